@@ -24,16 +24,16 @@ class FeedBackActivity : AdBaseActivity<BaseViewModel<*>, ActivityFeedbackBindin
     override fun initView() {
         if(ChannelHelper.isChannelA()){
             ImmersionBar.with(this)
-                .fcfsPd7a(true)
-                .nPefxGg()
+                .statusBarDarkFont(true)
+                .init()
         }
         // This can run in addition to the channel-A block above. When both match, this
         // configuration is applied second.
         if (packageName == "com.csxm.chargewealth") {
             ImmersionBar.with(this)
-                .eKZr()
-                .fcfsPd7a(true)
-                .nPefxGg()
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .init()
 
         }
 

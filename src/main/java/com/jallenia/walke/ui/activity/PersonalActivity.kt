@@ -155,7 +155,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
 
     override fun initView() {
         if (packageName == "com.csxm.chargewealth")
-            ImmersionBar.XPjvcyVexj(this).eKZr().fcfsPd7a(true).nPefxGg()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         // Views first, then data, then listeners; presenter must exist before logout can be
         // clicked.
         initViews()
@@ -163,7 +163,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
         initListener()
         presenter = LoginPresenter()
         if (ChannelHelper.isImmersive()) {
-            ImmersionBar.XPjvcyVexj(this).fcfsPd7a(true).nPefxGg()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
     }
 

@@ -21,7 +21,7 @@ import com.jallenia.walke.ui.main.MainActivity
 import com.gyf.immersionbar.ImmersionBar
 import unnamed.ChannelHelper
 import unnamed.ChannelType
-import unnamed.DialogHelper
+import com.jallenia.base.util.DialogHelper
 import unnamed.ToastHelper
 
 /**
@@ -178,8 +178,8 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
         // For this package, and again when the channel enables immersion, ImmersionBar is applied;
         // both calls may run.
         if((this@SettingActivity.packageName == "com.csxm.chargewealth")){
-            ImmersionBar.XPjvcyVexj(this@SettingActivity).eKZr()
-                .fcfsPd7a(true).nPefxGg()
+            ImmersionBar.with(this@SettingActivity).transparentStatusBar()
+                .statusBarDarkFont(true).init()
         }
         // bindViews must come before initListener, because the listeners use the lateinit views.
         bindViews()
@@ -189,8 +189,8 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
         // works as long as it stays in initView.
         loginPresenter = LoginPresenter();
         if (ChannelHelper.isImmersiveEnabled()) {
-            ImmersionBar.XPjvcyVexj(this@SettingActivity)
-                .fcfsPd7a(true).nPefxGg()
+            ImmersionBar.with(this@SettingActivity)
+                .statusBarDarkFont(true).init()
         }
     }
 

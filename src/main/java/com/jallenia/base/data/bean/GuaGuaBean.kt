@@ -1,0 +1,9 @@
+package com.jallenia.base.data.bean
+
+/** Today's scratch cards. */
+class GuaGuaBean {
+    var todayComplete: Boolean = false
+    var remainNumber: Int = 0
+    /** Seconds until more cards can be had, once none are left. */
+    var timeSlot: Int = 0
+}

@@ -1,0 +1,74 @@
+package com.jallenia.base.manager
+
+import android.app.Activity
+import android.content.Context
+import com.google.gson.Gson
+import com.jallenia.base.data.bean.UserBean
+import com.jallenia.base.data.net.request
+import com.jallenia.base.util.MMKVUtil
+import unnamed.DeviceInfo
+
+/**
+ * The signed-in user: its token and the last user data the backend sent, kept in MMKVUtil.
+ */
+object UserInfoManager {
+
+    private const val KEY_TOKEN = "user_token"
+    private const val KEY_USER = "user_info"
+
+    fun getUserToken(context: Context): String = MMKVUtil.get(KEY_TOKEN, "") as String
+
+    fun saveUserToken(context: Context, token: String) {
+        MMKVUtil.save(KEY_TOKEN, token)
+    }
+
+    fun getUserInfo(context: Context): UserBean {
+        val json = MMKVUtil.get(KEY_USER, "") as String
+        if (json.isEmpty()) return UserBean()
+        return Gson().fromJson(json, UserBean::class.java) ?: UserBean()
+    }
+
+    fun saveUserBean(context: Context, bean: UserBean) {
+        MMKVUtil.save(KEY_USER, Gson().toJson(bean))
+        if (bean.token.isNotEmpty()) saveUserToken(context, bean.token)
+    }
+
+    fun isStartDoublePoint(context: Context): Boolean = getUserInfo(context).startDoublePoint > 0
+
+    fun clear(context: Context) {
+        MMKVUtil.remove(KEY_TOKEN)
+        MMKVUtil.remove(KEY_USER)
+    }
+
+    /** Signs the device in with the backend when there is no token yet, then hands on the user. */
+    fun ensureToken(act: Activity?, onDone: (UserBean) -> Unit) {
+        val app = com.jallenia.base.util.Utils.app
+        if (getUserToken(app).isNotEmpty()) {
+            onDone(getUserInfo(app))
+            return
+        }
+        val params = HashMap<String, String>().apply {
+            put("oaid", DeviceInfo.oaid())
+            put("deviceStartTime", DeviceInfo.deviceStartTime().toString())
+            put("model", DeviceInfo.model())
+        }
+        request(act, { deviceLogin(params) }) { user ->
+            if (user != null) {
+                saveUserBean(app, user)
+                onDone(user)
+            }
+        }
+    }
+
+    /** Fetches the user from the backend and keeps it. */
+    fun refreshUser(act: Activity?, onDone: (UserBean) -> Unit) {
+        val app = com.jallenia.base.util.Utils.app
+        request(act, { getUserInfo() }) { user ->
+            if (user != null) {
+                if (user.token.isEmpty()) user.token = getUserToken(app)
+                saveUserBean(app, user)
+                onDone(user)
+            }
+        }
+    }
+}

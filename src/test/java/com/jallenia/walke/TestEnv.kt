@@ -1,0 +1,51 @@
+package com.jallenia.walke
+
+import android.content.Intent
+import android.os.Looper
+import com.jallenia.base.manager.UserInfoManager
+import com.jallenia.base.util.Utils
+import com.jallenia.walke.ui.main.MainActivity
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stub.backend.BackendServer
+
+/** Test support: one backend stand-in per JVM, and waiting on the paused main looper. */
+object TestEnv {
+
+    val server: BackendServer by lazy {
+        BackendServer.start(0).also { System.setProperty("api.base.url", it.baseUrl()) }
+    }
+
+    /** Runs the main looper until [cond] holds; fails after [timeoutMs]. */
+    fun waitUntil(timeoutMs: Long = 5000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper for [ms] of real time (for calls and timers that are not awaited). */
+    fun pump(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts the app from its launcher activity and waits until the device is signed in. */
+    fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
+        server
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        waitUntil { UserInfoManager.getUserToken(Utils.app).isNotEmpty() }
+        return controller
+    }
+
+    /** The backend's copy of the signed-in user. */
+    fun serverUser() = server.users.byToken(UserInfoManager.getUserToken(Utils.app))!!
+}

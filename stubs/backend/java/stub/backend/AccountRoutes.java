@@ -1,0 +1,9 @@
+package stub.backend;
+
+final class AccountRoutes {
+    private AccountRoutes() {
+    }
+
+    static void register(BackendServer s) {
+    }
+}
