@@ -11,6 +11,9 @@ final class CoreRoutes {
             if (oaid == null || oaid.isEmpty()) throw new BackendServer.ApiError(400, "设备信息缺失");
             return s.users.create(oaid);
         });
-        s.route("/user/info", true, c -> c.user);
+        s.route("/user/info", true, c -> {
+            ChargeRoutes.doubleSeconds(s, c.user);
+            return c.user;
+        });
     }
 }

@@ -2,6 +2,7 @@ package com.jallenia.walke
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -48,7 +49,7 @@ class Launch {
 
     private fun collectText(view: View, out: MutableList<String>) {
         if (!view.isShown) return
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is TextView && view.text.isNotBlank() && view.getGlobalVisibleRect(Rect())) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) collectText(view.getChildAt(i), out)
     }
 }

@@ -5,11 +5,13 @@ import android.os.Looper
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.Utils
 import com.jallenia.walke.ui.main.MainActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stub.backend.BackendServer
+import unnamed.StartUseEvent
 
 /** Test support: one backend stand-in per JVM, and waiting on the paused main looper. */
 object TestEnv {
@@ -38,11 +40,16 @@ object TestEnv {
         }
     }
 
-    /** Starts the app from its launcher activity and waits until the device is signed in. */
+    /**
+     * Starts the app from its launcher activity and waits until its start-up sequence (device
+     * sign-in, the day's sign-in) has ended.
+     */
     fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
         server
+        EventBus.getDefault().removeAllStickyEvents()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         waitUntil { UserInfoManager.getUserToken(Utils.app).isNotEmpty() }
+        waitUntil { EventBus.getDefault().getStickyEvent(StartUseEvent::class.java) != null }
         return controller
     }
 

@@ -22,10 +22,19 @@ object UserInfoManager {
         MMKVUtil.save(KEY_TOKEN, token)
     }
 
+    private var cachedJson = ""
+    private var cachedUser: UserBean? = null
+
+    /** The same instance until another user is saved, so a change made to it can be saved. */
     fun getUserInfo(context: Context): UserBean {
         val json = MMKVUtil.get(KEY_USER, "") as String
         if (json.isEmpty()) return UserBean()
-        return Gson().fromJson(json, UserBean::class.java) ?: UserBean()
+        val cached = cachedUser
+        if (cached != null && json == cachedJson) return cached
+        val user = Gson().fromJson(json, UserBean::class.java) ?: UserBean()
+        cachedJson = json
+        cachedUser = user
+        return user
     }
 
     fun saveUserBean(context: Context, bean: UserBean) {

@@ -46,18 +46,121 @@ interface ApiService {
     suspend fun getWithdrawMethod(@Body params: HashMap<String, String>): BaseResponse<WithdrawMethod>
 
     // ---- H2 ----
+    /** Today's four floating points of the 充电 tab. */
+    @POST("charge/randomPosition")
+    suspend fun getRandomPosition(): BaseResponse<List<com.jallenia.base.data.bean.RandomDataBean>>
+
+    /** {index}: claims that point; answers the point as it is now. */
+    @POST("charge/clickRandom")
+    suspend fun clickRandom(@Body params: HashMap<String, Int>): BaseResponse<com.jallenia.base.data.bean.RandomDataBean>
+
+    /** {second, point}: claims the coins earned by charging; answers the coins credited. */
+    @POST("charge/receiveChargePoint")
+    suspend fun receiveChargePoint(@Body params: HashMap<String, Int>): BaseResponse<Int>
+
+    /** Starts double mode; answers its length in seconds. */
+    @POST("charge/startDouble")
+    suspend fun startDouble(): BaseResponse<Int>
+
+    /** Seconds of double mode left (0: off). */
+    @POST("charge/doubleState")
+    suspend fun getDoubleState(): BaseResponse<Int>
+
+    @POST("charge/stormStep")
+    suspend fun getStormStep(): BaseResponse<com.jallenia.base.data.bean.StepDataBean>
+
+    /** Claims the gold storm's next step. */
+    @POST("charge/clickStorm")
+    suspend fun clickStorm(): BaseResponse<com.jallenia.base.data.bean.StepDataBean>
     // ---- end H2 ----
 
     // ---- H3 ----
+    @POST("earn/getEarnGoldData")
+    suspend fun getEarnGoldData(): BaseResponse<com.jallenia.base.data.bean.EarnGoldBean>
+
+    @POST("earn/startSign")
+    suspend fun startSign(): BaseResponse<com.jallenia.base.data.bean.EarnGoldBean>
+
+    @POST("earn/doubleSign")
+    suspend fun doubleSign(@Body params: HashMap<String, String>): BaseResponse<com.jallenia.base.data.bean.RewardBean>
+
+    /** 赚金币页的任务接口（/point/...），路径由调用方给出 */
+    @POST
+    suspend fun earnTask(@retrofit2.http.Url url: String, @Body params: HashMap<String, String>): BaseResponse<com.jallenia.base.data.bean.RewardBean>
+
+    @POST("luck/getLuckInfo")
+    suspend fun getLuckInfo(): BaseResponse<com.jallenia.base.data.bean.LuckInfoBean>
+
+    @POST("luck/draw")
+    suspend fun luckDraw(): BaseResponse<com.jallenia.base.data.bean.LuckDrawBean>
+
+    @POST("luck/receiveBonus")
+    suspend fun receiveLuckBonus(): BaseResponse<com.jallenia.base.data.bean.RewardBean>
     // ---- end H3 ----
 
     // ---- H4 ----
+    @POST("user/mobileLogin")
+    suspend fun mobileLogin(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+
+    @POST("user/bindWechat")
+    suspend fun bindWechat(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+
+    @POST("user/logout")
+    suspend fun logout(): BaseResponse<Any>
+
+    @POST("user/cancel")
+    suspend fun cancelAccount(): BaseResponse<Any>
+
+    @POST("event/report")
+    suspend fun reportEvent(@Body params: HashMap<String, String>): BaseResponse<Any>
     // ---- end H4 ----
 
     // ---- H5 ----
+    @POST("clockIn/getClockInDetail")
+    suspend fun getClockInDetail(): BaseResponse<com.jallenia.base.data.bean.ClockInInfoBean>
+
+    @POST("clockIn/receivePoint")
+    suspend fun receiveClockInPoint(): BaseResponse<UserBean>
+
+    @POST("guagua/getGuaGuaInfo")
+    suspend fun getGuaGuaInfo(): BaseResponse<com.jallenia.base.data.bean.GuaGuaBean>
+
+    @POST("guagua/startGuaGua")
+    suspend fun startGuaGua(): BaseResponse<com.jallenia.base.data.bean.GetGuaGuaBean>
+
+    @POST("guagua/receivePoint")
+    suspend fun receiveGuaGuaPoint(): BaseResponse<UserBean>
+
+    @POST("guagua/addGuaGuaNum")
+    suspend fun addGuaGuaNum(): BaseResponse<com.jallenia.base.data.bean.GuaGuaBean>
+
+    @POST("withdraw/getWithdrawList")
+    suspend fun getWithdrawList(): BaseResponse<ArrayList<String>>
+
+    @POST("withdraw/lastWithdrawLog")
+    suspend fun getLastWithdrawLog(): BaseResponse<com.jallenia.base.data.bean.WithdrawLogBean>
+
+    /** {money, realName, idCard}; the certification may be left out once the user has passed it. */
+    @POST("withdraw/applyWithdraw")
+    suspend fun applyWithdraw(@Body params: HashMap<String, String>): BaseResponse<UserBean>
+
+    /** {id, realName, idCard}: files a failed withdrawal again. */
+    @POST("withdraw/retryWithdraw")
+    suspend fun retryWithdraw(@Body params: HashMap<String, String>): BaseResponse<UserBean>
     // ---- end H5 ----
 
     // ---- H6 ----
+    /** {stepNumber}: the entry record of that tier for yesterday, today and tomorrow. */
+    @POST("race/getEntryRecord")
+    suspend fun getRaceEntryRecord(@Body params: HashMap<String, Int>): BaseResponse<com.jallenia.base.data.bean.RaceBean>
+
+    /** {stepNumber}: enters tomorrow's race of that tier. */
+    @POST("race/joinRace")
+    suspend fun joinRace(@Body params: HashMap<String, Int>): BaseResponse<com.jallenia.base.data.bean.RaceBean>
+
+    /** {stepData (yesterday's steps, AES with the stepSalt), targetStepNumber}: yesterday's reward. */
+    @POST("race/receiveTaskReward")
+    suspend fun receiveRaceReward(@Body params: HashMap<String, String>): BaseResponse<UserBean>
     // ---- end H6 ----
 }
 

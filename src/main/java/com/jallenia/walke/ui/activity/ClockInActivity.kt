@@ -205,6 +205,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                 }
                 // Only built while access != 1. timeSlot counts down the seconds until the next
                 // check-in window opens.
+                stopCountdown()
                 timerTask = object : TimerTask() {
                     override fun run() {
                         // run() executes on the Timer thread. Posting keeps the view updates and

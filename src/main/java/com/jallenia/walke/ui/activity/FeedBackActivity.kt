@@ -41,9 +41,9 @@ class FeedBackActivity : AdBaseActivity<BaseViewModel<*>, ActivityFeedbackBindin
         mDataBinding.btnSubmit.setOnClickListener {
             // Only an empty field is rejected; whitespace-only text passes.
             if (mDataBinding.et.text.toString().isEmpty()) {
-                ToastHelper.show("还没有填写哦")
+                ToastHelper.showToast("还没有填写哦")
             } else {
-                ToastHelper.show("感谢您的反馈")
+                ToastHelper.showToast("感谢您的反馈")
                 onBackPressed()
             }
         }

@@ -36,7 +36,7 @@ import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.ChannelHelper
-import unnamed.LuckyUserHelper
+import unnamed.UserNameGenerator
 import unnamed.ToastHelper
 
 /**
@@ -102,7 +102,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
     private val imageResIds = arrayOf(
         R.drawable.img_guagua_1,
         R.drawable.img_guagua_2,
-        R.drawable.img_guagua_2,
+        R.drawable.img_guagua_3,
         R.drawable.img_guagua_4,
         R.drawable.img_guagua_5
     )
@@ -361,7 +361,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
                 if (bean == null) {
                     loadGuaGuaInfo(true)
                 } else if (bean!!.todayComplete) {
-                    ToastHelper.show("明天再来刮卡吧！")
+                    ToastHelper.showToast("明天再来刮卡吧！")
                 } else if (bean!!.timeSlot <=0&&bean!!.remainNumber == 0) {
                     countDownLayout?.visibility = View.GONE
                     // Skips the reload in the next onResume so it does not overwrite the bean
@@ -413,7 +413,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         }
     }
 
-    private fun buildCongratsText(): String = "恭喜用户" + LuckyUserHelper.randomUserName() + "获得1000元现金"
+    private fun buildCongratsText(): String = "恭喜用户" + UserNameGenerator.randomUserName() + "获得1000元现金"
 
     private fun buildMarqueeText() {
         val sb = StringBuffer()

@@ -458,7 +458,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         runAnimationView.setAnimation("racejson.json")
         // 无限循环
         runAnimationView.setRepeatCount(-1)
-        runAnimationView.Cy()
+        runAnimationView.playAnimation()
 
         // With ads off, the gold, today, yesterday and description areas are hidden along with the
         // ad container, and no feed ad is loaded.

@@ -20,7 +20,6 @@ import com.jallenia.base.util.clickDelay
 import com.jallenia.walke.databinding.ActivityWithdrawBinding
 import com.jallenia.walke.dialog.CertificationDialog
 import com.csxm.chargewealth.R
-import unnamed.ConfirmDialogHelper
 import unnamed.CountdownHelper
 import unnamed.EventReporter
 import unnamed.ToastHelper
@@ -299,7 +298,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
 
     private fun checkBindAndWithdraw() {
         if (UserInfoManager.getUserInfo(this).bindWechat != 1) {
-            ConfirmDialogHelper.showConfirmDialog(
+            DialogHelper.showConfirm(
                 this,
                 "温馨提示",
                 "提现需要绑定微信哦",

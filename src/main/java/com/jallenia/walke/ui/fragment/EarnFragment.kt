@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.EventReporter
-import unnamed.InitEarnPageEvent
+import unnamed.EarnGoldEvent
 import unnamed.ToastHelper
 import java.util.ArrayList
 import java.util.HashMap
@@ -688,7 +688,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                         //显示输入框
                         DialogHelper.showInviteCodeDialog(requireActivity()) { dialog, code ->
                             if (code == UserInfoManager.getUserInfo(Utils.app).inviteCode) {
-                                ToastHelper.show("不能填自己的邀请码")
+                                ToastHelper.showToast("不能填自己的邀请码")
                                 return@showInviteCodeDialog
                             }
                             //提交
@@ -745,7 +745,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(initEarnPageEvent: InitEarnPageEvent) {
+    fun onEventMainThread(initEarnPageEvent: EarnGoldEvent) {
         earnGoldBean = initEarnPageEvent.earnGoldBean
         refreshGoldUi()
     }

@@ -208,16 +208,16 @@ class MainFragment :
         lastLocalDate = TimeUtil.getLocalData()
         //003、004渠道隐藏部分入口
         if (ChannelUtil.goneView003004(requireContext())) {
-            mDataBinding.ivPhoneLottery.visibility = View.GONE
-            mDataBinding.tvGetgold.visibility = View.GONE
-            mDataBinding.lavDoubleGold.visibility = View.GONE
+            mDataBinding.phoneLotteryIcon.visibility = View.GONE
+            mDataBinding.getGoldButton.visibility = View.GONE
+            mDataBinding.doubleGoldAnimation.visibility = View.GONE
             mDataBinding.startDoubleText.visibility = View.GONE
-            mDataBinding.doubleTagText.visibility = View.GONE
-            mDataBinding.layoutClock.visibility = View.GONE
-            mDataBinding.layoutLuck.visibility = View.GONE
-            mDataBinding.layoutExercise.visibility = View.GONE
-            mDataBinding.layoutGuagua.visibility = View.GONE
-            mDataBinding.llStormCheck.visibility = View.GONE
+            mDataBinding.downloadText.visibility = View.GONE
+            mDataBinding.clockLayout.visibility = View.GONE
+            mDataBinding.luckLayout.visibility = View.GONE
+            mDataBinding.exerciseLayout.visibility = View.GONE
+            mDataBinding.guaguaLayout.visibility = View.GONE
+            mDataBinding.stormCheckLayout.visibility = View.GONE
             mDataBinding.itemLayout.visibility = View.GONE
         }
     }
@@ -464,7 +464,7 @@ class MainFragment :
                         } else if (status.level == 100) {
                             mDataBinding.chargeStatusIcon.setImageResource(com.csxm.chargewealth.R.drawable.status_100)
                         }
-                        mDataBinding.batteryPercentText.text =
+                        mDataBinding.batteryText.text =
                             status.level.toString() + "%"
                         mDataBinding.nowBatteryText.text =
                             status.level.toString() + "%"
@@ -527,7 +527,7 @@ class MainFragment :
                 }
                 //切换主线程
                 this@MainFragment.launch(Dispatchers.Main) {
-                    mDataBinding.tvGetgold.text = "领取" + stepCount + "金币"
+                    mDataBinding.getGoldButton.text = "领取" + stepCount + "金币"
                 }
             }
         }
@@ -680,28 +680,28 @@ class MainFragment :
      */
     private fun bindViews(){
 
-        flTop1 = mDataBinding.flTop1
-        flTop2 = mDataBinding.flTop2
-        flTop3 = mDataBinding.flTop3
-        flTop4 = mDataBinding.flTop4
+        flTop1 = mDataBinding.topFrame1
+        flTop2 = mDataBinding.topFrame2
+        flTop3 = mDataBinding.topFrame3
+        flTop4 = mDataBinding.topFrame4
         flTopList.add(flTop3)
         flTopList.add(flTop1)
         flTopList.add(flTop2)
         flTopList.add(flTop4)
-        flH5 = mDataBinding.flH5
-        tvDoubleTag = mDataBinding.doubleTagText
-        ivPhoneLottery = mDataBinding.ivPhoneLottery
-        rlTimer = mDataBinding.rlTimer
-        tvTimer = mDataBinding.tvTimer
+        flH5 = mDataBinding.h5Frame
+        tvDoubleTag = mDataBinding.downloadText
+        ivPhoneLottery = mDataBinding.phoneLotteryIcon
+        rlTimer = mDataBinding.timerLayout
+        tvTimer = mDataBinding.timerText
         tvBonus = mDataBinding.startDoubleText
         scrollView = mDataBinding.scrollView
-        llStorm = mDataBinding.llStorm
-        tvTopGold1 = mDataBinding.tvTopGold1
-        tvTopGold2 = mDataBinding.tvTopGold2
-        tvTopGold3 = mDataBinding.tvTopGold3
-        ivTopTurntable = mDataBinding.ivTopTurntable
+        llStorm = mDataBinding.bottomLayout
+        tvTopGold1 = mDataBinding.topGold1Text
+        tvTopGold2 = mDataBinding.topGold2Text
+        tvTopGold3 = mDataBinding.topGold3Text
+        ivTopTurntable = mDataBinding.topTurntableView
 
-        llStormCheck = mDataBinding.llStormCheck
+        llStormCheck = mDataBinding.stormCheckLayout
         topGoldList.clear()
         // For the 003/004 channels topGoldList stays empty. As a result, refreshTopGold and the
         // top-point listeners loop over nothing.
@@ -712,7 +712,7 @@ class MainFragment :
             topGoldList.add(ivTopTurntable)
         }
         flTopBinding = mDataBinding.todayStepNumText
-        tvGetGold = mDataBinding.tvGetgold
+        tvGetGold = mDataBinding.getGoldButton
         seizeGoldItem1 = mDataBinding.seizeGoldItem1
         seizeGoldItem2 = mDataBinding.seizeGoldItem2
         seizeGoldItem3 = mDataBinding.seizeGoldItem3
@@ -728,8 +728,8 @@ class MainFragment :
         stormListView.add(seizeGoldItem5)
         stormListView.add(seizeGoldItem6)
         stormListView.add(seizeGoldItem7)
-        lavDoubleGold = mDataBinding.lavDoubleGold
-        adContentLayout = mDataBinding.llAdContent
+        lavDoubleGold = mDataBinding.doubleGoldAnimation
+        adContentLayout = mDataBinding.adContentLayout
 
         if(AppInfo.channel != "003"){
             updateStormCheckVisibility()
@@ -748,15 +748,15 @@ class MainFragment :
         if (AppInfo.channel == "005") {
             ivPhoneLottery.visibility = View.GONE
             if (!ProjectConfig.config.isShowAd) {
-                mDataBinding.extraEntryLayout.visibility = View.GONE
+                mDataBinding.secondaryLayout.visibility = View.GONE
             }
         }
         // Runs last, so these hides win over the visibility set by the ad branch above.
         if (ChannelUtil.goneView003004(requireContext())) {
-            mDataBinding.ivPhoneLottery.visibility = View.GONE
-            mDataBinding.extraEntryLayout.visibility = View.GONE
-            mDataBinding.llStormCheck.visibility = View.GONE
-            mDataBinding.tvGetgold.visibility = View.GONE
+            mDataBinding.phoneLotteryIcon.visibility = View.GONE
+            mDataBinding.secondaryLayout.visibility = View.GONE
+            mDataBinding.stormCheckLayout.visibility = View.GONE
+            mDataBinding.getGoldButton.visibility = View.GONE
         }
     }
 
@@ -773,18 +773,18 @@ class MainFragment :
             MyAnimationUtils.translationY(flTop4)
         }, 1000)
         if(ProjectConfig.config.isShowAd){
-            mDataBinding.lavDoubleGold.setImageResource(com.jallenia.base.R.drawable.ic_double_ad)
+            mDataBinding.doubleGoldAnimation.setImageResource(com.jallenia.base.R.drawable.ic_double_ad)
         }
-        else mDataBinding.lavDoubleGold.setImageResource(com.csxm.chargewealth.R.drawable.ic_double)
+        else mDataBinding.doubleGoldAnimation.setImageResource(com.csxm.chargewealth.R.drawable.ic_double)
     }
 
     private fun initListener() {
-        mDataBinding.layoutGuagua.visibility = View.GONE
-        mDataBinding.layoutGuagua.clickDelay {
+        mDataBinding.guaguaLayout.visibility = View.GONE
+        mDataBinding.guaguaLayout.clickDelay {
             val intent = Intent(activity, GuaGuaActivity::class.java)
             startActivity(intent)
         }
-        mDataBinding.layoutClock.clickDelay {
+        mDataBinding.clockLayout.clickDelay {
             val c = activity as MainActivity
             c.startVideo(true) {
                 val intent = Intent(activity, ClockInActivity::class.java)
@@ -792,16 +792,16 @@ class MainFragment :
             }
 
         }
-        mDataBinding.layoutLuck.clickDelay {
-            (activity as MainActivity).openLottery()
+        mDataBinding.luckLayout.clickDelay {
+            (activity as MainActivity).switchToLuckTab()
         }
-        mDataBinding.layoutPostcode.clickDelay {
+        mDataBinding.postcodeLayout.clickDelay {
             ZipCodeActivity.startActivity(requireContext(), com.jallenia.base.R.layout.activity_zip_code)
         }
-        mDataBinding.layoutExercise.clickDelay {
-            (activity as MainActivity).openExercise()
+        mDataBinding.exerciseLayout.clickDelay {
+            (activity as MainActivity).switchToEarnTab()
         }
-        ivPhoneLottery.clickDelay { (activity as MainActivity).openLottery() }
+        ivPhoneLottery.clickDelay { (activity as MainActivity).switchToLuckTab() }
         lavDoubleGold.clickDelay {
             presenter.startDoubleMode(
                 activity
@@ -856,7 +856,7 @@ class MainFragment :
             // 300 with last 180 claims 600 (stepCount * 2).
             lastGoldValue = powerSp.getInt("last", 0)
             if (batteryLevel >= 100 && stepCount == 0) {
-                ToastHelper.show("当前电量已满")
+                ToastHelper.showToast("当前电量已满")
                 return@clickDelay
             } else if (stepCount - lastGoldValue < 100 || stepCount < 100) {
                 ToastUtils.showLong("多多充电，赚取更多金币~")
@@ -892,7 +892,7 @@ class MainFragment :
             mDataBinding.clockAdIcon.visibility = View.GONE
         }
         if(AppInfo.channel == "001" ){
-            mDataBinding.layoutGuagua.visibility = View.GONE
+            mDataBinding.guaguaLayout.visibility = View.GONE
         }
     }
 

@@ -111,7 +111,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>,FragmentMyBinding>(){
         incomeText = mDataBinding.tvBeforeTotalIncome
         joinNumText = mDataBinding.tvBeforeJoinNum
         bannerImage = mDataBinding.ivBanner
-        adContainer = mDataBinding.adContentLayout
+        adContainer = mDataBinding.llAdContent
     }
 
     //点击监听
@@ -197,7 +197,7 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>,FragmentMyBinding>(){
     private fun refreshUserInfo() {
         // Once hidden, the coin layout is never made visible again in this class.
         if (ChannelUtil.goneView003004(requireContext())) {
-            mDataBinding.coinLayout.visibility = View.GONE
+            mDataBinding.llCoin.visibility = View.GONE
         }
         // valid == 0 is treated as logged out. Any other value is treated as logged in.
         when (UserInfoManager.getUserInfo(Utils.app).valid) {

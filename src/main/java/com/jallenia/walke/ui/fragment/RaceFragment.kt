@@ -38,7 +38,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.math.pow
 import unnamed.EarnGoldEvent
-import unnamed.EventBusManager
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 赛事大厅
@@ -198,7 +198,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         runAnimation.repeatCount = LottieDrawable.INFINITE
         runAnimation.playAnimation()
 
-        adContainer = mDataBinding.adContentLayout
+        adContainer = mDataBinding.llAdContent
 
         // Ad-related gold and race layouts are hidden as a group when ads are off.
         if (ProjectConfig.config.isShowAd) {
@@ -681,7 +681,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
             presenter.startSign(activity) { earnGoldBean: EarnGoldBean ->
                 val e = EarnGoldEvent()
                 e.earnGoldBean = earnGoldBean
-                EventBusManager.get().post(e)
+                EventBus.getDefault().post(e)
             }
             InterstitialAdUtil.reset()
         } else {

@@ -19,7 +19,7 @@ import com.jallenia.base.manager.AppInfo
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.ChannelUtil
 import com.jallenia.base.util.MMKVUtil
-import com.jallenia.base.util.MyAnimationUtils
+import com.jallenia.base.step.util.MyAnimationUtils
 import com.jallenia.base.util.Utils
 import com.jallenia.tools.Tools
 import com.jallenia.walke.App
@@ -394,7 +394,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         tabFragments.forEachIndexed { index, fragment ->
             if (fragment is EarnFragment) {
                 selectTab(index)
-                fragment.scheduleScrollToBottom()
+                fragment.scrollToBottom()
                 return
             }
         }
