@@ -204,9 +204,10 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
                     calender.time = Date()
                     // Counts down to the end of the day, padded to two digits; at 10:15:30 it
                     // shows 13, 44, 30.
-                    var hour = (23 - calender.time.hours).toString()
-                    val minute = (59 - calender.time.minutes).toString()
-                    val mill = (60 - calender.time.seconds).toString()
+                    val left = 86400 - (calender.time.hours * 3600 + calender.time.minutes * 60 + calender.time.seconds)
+                    var hour = (left / 3600).toString()
+                    val minute = (left / 60 % 60).toString()
+                    val mill = (left % 60).toString()
                     hour = if (hour.length == 1) "0$hour" else hour
                     minuteText.text = if (minute.length == 1) "0$minute" else minute
                     millText.text = if (mill.length == 1) "0$mill" else mill

@@ -429,9 +429,10 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
                     calendar.time = Date()
 
                     //获取此时的时，分，秒
-                    var hour = (23 - calendar.time.hours).toString()
-                    var min = (59 - calendar.time.minutes).toString()
-                    var mill = (60 - calendar.time.seconds).toString()
+                    val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
+                    var hour = (left / 3600).toString()
+                    var min = (left / 60 % 60).toString()
+                    var mill = (left % 60).toString()
                     hourText.text = if (hour.length == 1) "0$hour" else hour
                     minText.text = if (min.length == 1) "0$min" else min
                     millText.text = if (mill.length == 1) "0$mill" else mill
