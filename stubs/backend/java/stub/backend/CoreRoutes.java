@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's HTTP backend (see BackendServer). */
 package stub.backend;
 
 /** Device sign-in and the user's data. */

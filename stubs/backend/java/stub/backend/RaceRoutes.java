@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's HTTP backend (see BackendServer). */
 package stub.backend;
 
 import java.nio.charset.StandardCharsets;
@@ -19,8 +20,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The step race: one race a day for each tier (1000 / 3000 / 8000 steps). Entering today enters
  * tomorrow's race. The day after a race, an entrant whose steps reached the tier claims the tier's
- * share of its pool (pool = entrants x share) once; the steps come AES-encrypted with the user's
- * stepSalt.
+ * fixed share once; the steps come AES-encrypted with the user's stepSalt.
  */
 final class RaceRoutes {
     private final BackendServer server;

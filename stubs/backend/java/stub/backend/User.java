@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's HTTP backend (see BackendServer). */
 package stub.backend;
 
 /** One user as the backend keeps it; the fields are what the app's UserBean reads. */

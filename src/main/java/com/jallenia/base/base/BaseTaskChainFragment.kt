@@ -41,13 +41,13 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         val view = getMainFragmentViewInterface() ?: return
         chainJob = launch {
             runChain(view)
-            // the user (hasWithdraw) and the withdraw countdown's length are known by now
+            // the user (hasWithdraw) is known now, unless a step failed: the countdown row is worked out again
             EventBus.getDefault().postSticky(StartUseEvent())
         }
     }
 
     private suspend fun runChain(view: MainFragmentViewInterface) {
-        signIn()
+        signIn() ?: return
         // the day's sign-in (one a day on the backend; a repeat returns the same page)
         val earn = call { startSign() } ?: return
         call { getUserInfo() }?.also { save(it) } ?: return
@@ -79,8 +79,8 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         UserInfoManager.saveUserBean(Utils.app, user)
     }
 
-    private suspend fun signIn() = suspendCancellableCoroutine<UserBean> { cont ->
-        UserInfoManager.ensureToken(activity) { cont.resume(it) }
+    private suspend fun signIn() = suspendCancellableCoroutine<UserBean?> { cont ->
+        UserInfoManager.ensureToken(activity, { if (cont.isActive) cont.resume(null) }) { if (cont.isActive) cont.resume(it) }
     }
 
     /** One backend call through request(): its data, or null when it failed. */

@@ -49,8 +49,11 @@ object UserInfoManager {
         MMKVUtil.remove(KEY_USER)
     }
 
-    /** Signs the device in with the backend when there is no token yet, then hands on the user. */
-    fun ensureToken(act: Activity?, onDone: (UserBean) -> Unit) {
+    /**
+     * Signs the device in with the backend when there is no token yet, then hands on the user;
+     * onFail runs when the sign-in fails.
+     */
+    fun ensureToken(act: Activity?, onFail: (() -> Unit)? = null, onDone: (UserBean) -> Unit) {
         val app = com.jallenia.base.util.Utils.app
         if (getUserToken(app).isNotEmpty()) {
             onDone(getUserInfo(app))
@@ -61,10 +64,12 @@ object UserInfoManager {
             put("deviceStartTime", DeviceInfo.deviceStartTime().toString())
             put("model", DeviceInfo.model())
         }
-        request(act, { deviceLogin(params) }) { user ->
+        request(act, { deviceLogin(params) }, { onFail?.invoke() }) { user ->
             if (user != null) {
                 saveUserBean(app, user)
                 onDone(user)
+            } else {
+                onFail?.invoke()
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.jallenia.base.R
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 
 /**
@@ -37,8 +38,10 @@ abstract class UnitConversionActivity : ToolActivity() {
             }
             val from = units[fromSpinner.selectedItemPosition]
             val to = units[toSpinner.selectedItemPosition]
-            val converted = BigDecimal(value * from.second / to.second)
-                .setScale(6, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+            // six decimals, or seven significant digits for a result under 1
+            val exact = BigDecimal(value * from.second / to.second)
+            val rounded = if (exact.abs() < BigDecimal.ONE) exact.round(MathContext(7)) else exact.setScale(6, RoundingMode.HALF_UP)
+            val converted = rounded.stripTrailingZeros().toPlainString()
             result.text = "${format(value)}${from.first} = $converted${to.first}"
         }
     }

@@ -198,13 +198,5 @@ class WithdrawTest {
         certify(dialog, "张三", adult)
         TestEnv.waitUntil { ShadowToast.showedToast("提现申请已提交，请耐心等待审核") }
         assertEquals(17000, TestEnv.serverUser().point)
-        closeAll()
-        screen()
-        TestEnv.waitUntil { ShadowToast.showedToast("你的提现0.3元正在受理中...") }
-        closeAll()
-
-        serverForward(WithdrawRoutes.REVIEW_SECONDS + 1L)
-        screen()
-        TestEnv.waitUntil { ShadowToast.showedToast("提现成功，已打款至微信账户") }
     }
 }

@@ -88,7 +88,8 @@ class ToolsTest {
         assertEquals("666.666667平方米 = 1亩", act.convert("666.666667", 0, 3))
         assertEquals("1公顷 = 15亩", act.convert("1", 2, 3))
         assertEquals("2平方千米 = 2000000平方米", act.convert("2", 1, 0))
-        assertEquals("1英亩 = 0.404686公顷", act.convert("1", 7, 2))
+        assertEquals("1英亩 = 0.4046856公顷", act.convert("1", 7, 2))
+        assertEquals("1平方厘米 = 0.0000000001平方千米", act.convert("1", 4, 1))
     }
 
     @Test

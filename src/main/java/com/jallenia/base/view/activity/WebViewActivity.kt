@@ -2,6 +2,7 @@ package com.jallenia.base.view.activity
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -11,7 +12,7 @@ import com.jallenia.base.R
 import unnamed.ToastHelper
 
 /**
- * Shows the page named by the "url" extra (the agreements); its title comes from the page.
+ * Shows the page named by the "url" extra (the agreements, the withdraw rules); its title comes from the page.
  */
 class WebViewActivity : AppCompatActivity() {
 
@@ -43,6 +44,7 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        (webView.parent as? ViewGroup)?.removeView(webView)
         webView.destroy()
         super.onDestroy()
     }

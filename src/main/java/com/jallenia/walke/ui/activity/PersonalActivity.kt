@@ -73,7 +73,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
         }
 
         wechatLayout.clickDelay {
-            // An unbound WeChat row only reports the "person" event.
+            // An unbound WeChat row reports the "person" event, which starts the WeChat binding.
             if (UserInfoManager.getUserInfo(this@PersonalActivity).bindWechat != 1) {
                 trackPersonEvent()
             }

@@ -34,6 +34,7 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
     private var luckInfo: LuckInfoBean? = null
     private var wheelPrizes: List<Int>? = null
     private var spinning = false
+    private var spinAnimator: Animator? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_lucky
 
@@ -86,6 +87,12 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
         mDataBinding.luckPeopleText.isSelected = true
     }
 
+    override fun onDestroyView() {
+        spinAnimator?.removeAllListeners()
+        spinAnimator?.cancel()
+        super.onDestroyView()
+    }
+
     private fun spin() {
         if (spinning) return
         if (luckInfo == null) {
@@ -119,6 +126,7 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
         val sweep = if (count > 0) 360f / count else 360f
         val target = (360f - (result.index * sweep + sweep / 2)) % 360f
         val animator = ObjectAnimator.ofFloat(wheel, "rotation", wheel.rotation % 360f, 360f * 6 + target)
+        spinAnimator = animator
         animator.duration = 3000
         animator.interpolator = DecelerateInterpolator()
         animator.addListener(object : AnimatorListenerAdapter() {
