@@ -50,7 +50,7 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
         signIn() ?: return
         // the day's sign-in (one a day on the backend; a repeat returns the same page)
         val earn = call { startSign() } ?: return
-        call { getUserInfo() }?.also { save(it) } ?: return
+        call { getUserInfo() }?.also { UserInfoManager.saveUserBean(Utils.app, it) } ?: return
 
         val positions = call { getRandomPosition() } ?: return
         positions.take(4).forEachIndexed { i, bean -> view.randomPositionClick(i, bean) }
@@ -72,11 +72,6 @@ abstract class BaseTaskChainFragment<VM : BaseViewModel<*>, DB : ViewDataBinding
                 view.stormIndex(storm.index)
             }
         }
-    }
-
-    private fun save(user: UserBean) {
-        if (user.token.isEmpty()) user.token = UserInfoManager.getUserToken(Utils.app)
-        UserInfoManager.saveUserBean(Utils.app, user)
     }
 
     private suspend fun signIn() = suspendCancellableCoroutine<UserBean?> { cont ->

@@ -37,9 +37,10 @@ object UserInfoManager {
         return user
     }
 
+    /** Keeps the user; one sent without its token keeps the stored token. */
     fun saveUserBean(context: Context, bean: UserBean) {
+        if (bean.token.isEmpty()) bean.token = getUserToken(context) else saveUserToken(context, bean.token)
         MMKVUtil.save(KEY_USER, Gson().toJson(bean))
-        if (bean.token.isNotEmpty()) saveUserToken(context, bean.token)
     }
 
     fun isStartDoublePoint(context: Context): Boolean = getUserInfo(context).startDoublePoint > 0
@@ -79,7 +80,6 @@ object UserInfoManager {
         val app = com.jallenia.base.util.Utils.app
         request(act, { getUserInfo() }) { user ->
             if (user != null) {
-                if (user.token.isEmpty()) user.token = getUserToken(app)
                 saveUserBean(app, user)
                 onDone(user)
             }

@@ -19,7 +19,6 @@ class ClockInActivityPresenter {
         val before = UserInfoManager.getUserInfo(Utils.app).point
         request(act, { receiveClockInPoint() }) { user ->
             if (user != null) {
-                if (user.token.isEmpty()) user.token = UserInfoManager.getUserToken(Utils.app)
                 UserInfoManager.saveUserBean(Utils.app, user)
                 ToastHelper.showToast("打卡成功，金币+${user.point - before}")
             }

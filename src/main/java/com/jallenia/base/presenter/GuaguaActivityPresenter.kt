@@ -50,7 +50,6 @@ class GuaguaActivityPresenter {
         view.findViewById<TextView>(R.id.tv_reward_receive).clickDelay {
             request(act, { receiveGuaGuaPoint() }, { dialog.dismiss(); cb() }) { user ->
                 if (user != null) {
-                    if (user.token.isEmpty()) user.token = UserInfoManager.getUserToken(Utils.app)
                     UserInfoManager.saveUserBean(Utils.app, user)
                 }
                 dialog.dismiss()

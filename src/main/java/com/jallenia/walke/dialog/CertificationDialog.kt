@@ -129,7 +129,6 @@ class CertificationDialog() : DialogFragment() {
             }
         request(act, block) { user ->
             if (user != null) {
-                if (user.token.isEmpty()) user.token = UserInfoManager.getUserToken(Utils.app)
                 UserInfoManager.saveUserBean(Utils.app, user)
             }
             ToastHelper.showToast("提现申请已提交，请耐心等待审核")
