@@ -40,14 +40,20 @@ object TestEnv {
         }
     }
 
+    private val mains = ArrayList<ActivityController<MainActivity>>()
+
     /**
      * Starts the app from its launcher activity and waits until its start-up sequence (device
      * sign-in, the day's sign-in) has ended.
      */
     fun startMain(intent: Intent? = null): ActivityController<MainActivity> {
         server
+        // main screens of earlier tests end first: their timers would post StartUseEvent too
+        mains.filter { !it.get().isDestroyed }.forEach { runCatching { it.pause().stop().destroy() } }
+        mains.clear()
         EventBus.getDefault().removeAllStickyEvents()
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        mains.add(controller)
         waitUntil { UserInfoManager.getUserToken(Utils.app).isNotEmpty() }
         waitUntil { EventBus.getDefault().getStickyEvent(StartUseEvent::class.java) != null }
         return controller

@@ -105,11 +105,11 @@ class AccountScreensTest {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals("注销", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
             tap(dialog.getButton(DialogInterface.BUTTON_NEGATIVE))
-            TestEnv.waitUntil { TestEnv.server.users.byId(id) == null }
+            TestEnv.waitUntil { UserInfoManager.getUserToken(Utils.app).isEmpty() }
         }
+        assertNull(TestEnv.server.users.byId(id))
         assertEquals("注销成功！", toast())
         assertRestartsMain(restart)
-        assertEquals("", UserInfoManager.getUserToken(Utils.app))
     }
 
     @Test

@@ -112,8 +112,9 @@ class WithdrawTest {
         assertEquals(1, TestEnv.serverUser().hasWithdraw)
         idleFor(400)
         TestEnv.waitUntil { ShadowToast.showedToast("你的提现0.3元正在受理中...") }
-        TestEnv.waitUntil { c.item(1).findViewById<TextView>(R.id.tv_money).text.toString() == "￥1" }
-        assertEquals("2000", c.text(R.id.tv_withdraw_gold))
+        TestEnv.waitUntil {
+            c.item(1).findViewById<TextView>(R.id.tv_money).text.toString() == "￥1" && c.text(R.id.tv_withdraw_gold) == "2000"
+        }
     }
 
     @Test
