@@ -108,7 +108,8 @@ class EarnTabTest : EarnSupport() {
         assertTrue((0..6).all { cellDes(it) == "第${it + 1}天" })
         val before = point()
         tap(cell(6))
-        TestEnv.waitUntil { point() == before + 666 }
+        TestEnv.waitUntil { toast() == "翻倍成功，获得666金币" }
+        assertEquals(before + 666, point())
 
         // a page still showing the undoubled day: the backend refuses the second doubling
         show(copy(signed) { continuityDays = 1 })

@@ -30,9 +30,11 @@ class LuckTabTest : EarnSupport() {
         val before = point()
         tap(b.luckyImageTwo)
         TestEnv.waitUntil { point() > before }
-        TestEnv.pump(200)
-        idle(Duration.ofSeconds(4))
-        TestEnv.waitUntil { b.progressText.text.toString() == "今日已抽奖 $n/10 次" }
+        // the wheel turns for 3 s of the app's clock once the app has the draw
+        TestEnv.waitUntil(10000) {
+            idle(Duration.ofMillis(500))
+            b.progressText.text.toString() == "今日已抽奖 $n/10 次"
+        }
         val index = prizes.indexOf(point() - before)
         assertTrue("credited ${point() - before}", index >= 0)
         assertEquals((360f - (index * 45f + 22.5f)) % 360f, b.luckyImage.rotation, 0.01f)

@@ -98,8 +98,9 @@ class ClockInTest {
         tap(b.rlButton)
         assertEquals(base + 100, TestEnv.serverUser().point)
 
-        // That evening's night is another window.
-        c.returnAt(LocalTime.of(21, 0), "打卡+300金币")
+        // That evening's night is another window (a new screen: this one's countdown still runs).
+        closeAll()
+        assertEquals("打卡+300金币", screenAt(LocalTime.of(21, 0)).button)
     }
 
     @Test

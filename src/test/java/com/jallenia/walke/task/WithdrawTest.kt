@@ -108,7 +108,8 @@ class WithdrawTest {
         tap(c.item(1))
 
         withdraw(c, "张三", adult)
-        TestEnv.waitUntil { TestEnv.serverUser().point == 2000 }
+        TestEnv.waitUntil { ShadowToast.showedToast("提现申请已提交，请耐心等待审核") }
+        assertEquals(2000, TestEnv.serverUser().point)
         assertEquals(1, TestEnv.serverUser().hasWithdraw)
         idleFor(400)
         TestEnv.waitUntil { ShadowToast.showedToast("你的提现0.3元正在受理中...") }
