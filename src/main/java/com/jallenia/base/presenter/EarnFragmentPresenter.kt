@@ -103,10 +103,10 @@ class EarnFragmentPresenter(private val view: EarnFragmentViewInterface) {
     private fun newbieState(user: UserBean) =
         listOf(user.hasWithdraw, user.bindMobile, user.bindWechat, user.bindInviteCode)
 
-    /** 奖励已到账：先更新页面，再刷新用户余额后提示 */
+    /** 奖励已到账：先刷新用户余额，再更新页面并提示 */
     private fun credited(act: Activity?, title: String, reward: RewardBean?, cb: () -> Unit) {
-        cb()
         UserInfoManager.refreshUser(act) {
+            cb()
             ToastHelper.showToast("${title}，获得${reward?.point ?: 0}金币")
         }
     }

@@ -40,10 +40,10 @@ class RaceActivityPresenter {
         }
     }
 
-    /** 新的一天重新签到 */
+    /** 新的一天重新签到，到账后刷新用户再回调 */
     fun startSign(act: Activity?, cb: (EarnGoldBean) -> Unit) {
         request(act, { startSign() }) { bean ->
-            if (bean != null) cb(bean)
+            if (bean != null) UserInfoManager.refreshUser(act) { cb(bean) }
         }
     }
 }

@@ -64,6 +64,11 @@ class EarnTabTest : EarnSupport() {
     private fun sport(title: String) = b.llMotion.children().first { it.text(R.id.tv_motion_title) == title }
     private fun point() = TestEnv.serverUser().point
 
+    /** The header shows the backend's coins and money. */
+    private fun assertHeader() = TestEnv.serverUser().run {
+        assertEquals(listOf("$point", "≈${money}元"), listOf(b.tvTotalGold.text.toString(), b.tvMoney.text.toString()))
+    }
+
     @Test
     fun signInOnNewDayAndDoubleOnce() {
         openEarn()
@@ -76,6 +81,7 @@ class EarnTabTest : EarnSupport() {
         tap(cell(0))
         TestEnv.waitUntil { cellDes(0) == "第1天" }
         assertEquals(before + 666, point())
+        assertHeader()
         tap(cell(0))
         TestEnv.pump(300)
         assertEquals(before + 666, point())
@@ -135,6 +141,7 @@ class EarnTabTest : EarnSupport() {
         tap(task("首次提现")!!.findViewById(R.id.tv_task_button))
         TestEnv.waitUntil { task("首次提现") == null }
         assertEquals(before + 3000, point())
+        assertHeader()
         tap(task("绑定手机号")!!.findViewById(R.id.tv_task_button))
         TestEnv.waitUntil { task("绑定手机号") == null }
         assertEquals(before + 5000, point())
@@ -167,6 +174,7 @@ class EarnTabTest : EarnSupport() {
         tap(confirm)
         TestEnv.waitUntil { !dialog.isShowing && task("填写邀请码") == null }
         assertEquals(before + 3000, point())
+        assertHeader()
         assertEquals(1, me.bindInviteCode)
 
         // with the other two claimed, the whole section hides
@@ -197,6 +205,7 @@ class EarnTabTest : EarnSupport() {
             TestEnv.waitUntil { row().text(R.id.tv_motion_process) == "$round/3" }
             assertEquals(round, row().findViewById<ProgressBar>(R.id.pb_motion_process).progress)
             assertEquals(before + 200 * round, point())
+            assertHeader()
         }
         assertEquals("已完成", button())
     }

@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The 大转盘 tab as a user runs it: MainActivity started, the backend stand-in behind it. */
@@ -58,8 +59,12 @@ class LuckTabTest : EarnSupport() {
         for (n in 2..10) spin(n)
         assertEquals("领取1888金币", b.exchangeText.text.toString())
 
+        // refused at the tap, before any video
+        val videos = { ShadowLog.getLogsForTag("AdStandIn").count { it.msg.startsWith("rewarded video") } }
+        val played = videos()
         tap(b.luckyImageTwo)
-        TestEnv.waitUntil { toast() == "今日抽奖次数已用完，明天再来吧" }
+        assertEquals("今日抽奖次数已用完，明天再来吧", toast())
+        assertEquals(played, videos())
         assertEquals("今日已抽奖 10/10 次", b.progressText.text.toString())
 
         val afterSpins = point()

@@ -1,6 +1,7 @@
 package com.jallenia.walke.race
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import com.csxm.chargewealth.R
 import com.jallenia.base.presenter.RaceActivityPresenter
 import com.jallenia.base.step.util.TimeUtil
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import unnamed.EarnGoldEvent
 
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +108,14 @@ class RaceFragmentTest {
 
     @Test
     fun onANewDayRenewsTheSignInAndTheEarnTabReceivesIt() {
-        val hall = hostRaceHall()
+        val hall = hostRaceHall {
+            // entered the 1000 race of the backend's today, and walked 1200 steps by the new day
+            serverDays(-1)
+            joinThroughPresenter(1000)
+            serverDays(0)
+            MMKVUtil.save("step_day", TimeUtil.getLocalData())
+            MMKVUtil.save("step_yesterday", 1200)
+        }
         val earn = main!!.get().supportFragmentManager.fragments.filterIsInstance<EarnFragment>().single()
         TestEnv.waitUntil { earn.mDataBinding.tvTotalSignDay.text.isNotEmpty() }
         // signed in today, which the 赚金币 page has not fetched
@@ -121,12 +130,21 @@ class RaceFragmentTest {
             RaceFragment::class.java.getDeclaredField("localDate").apply { isAccessible = true }.set(hall, "2000-01-01")
             serverDays(1)
             val point = TestEnv.serverUser().point
-            main!!.pause().resume()
+            // the hall alone is shown again, so only its sign-in brings the new coins
+            val fragments = main!!.get().supportFragmentManager
+            fragments.beginTransaction().setMaxLifecycle(hall, Lifecycle.State.STARTED).commitNow()
+            fragments.beginTransaction().setMaxLifecycle(hall, Lifecycle.State.RESUMED).commitNow()
             TestEnv.waitUntil { catcher.event != null }
 
             assertEquals(2, catcher.event!!.earnGoldBean!!.continuityDays)
             assertTrue(TestEnv.serverUser().point > point)
             TestEnv.waitUntil { earn.mDataBinding.tvTotalSignDay.text.toString() == "已连续签到 2 天" }
+            assertEquals(TestEnv.serverUser().point.toString(), earn.mDataBinding.tvTotalGold.text.toString())
+
+            // yesterday's reward, now that the race is the backend's yesterday
+            TestEnv.waitUntil { hall.mDataBinding.tvGetReward.visibility == View.VISIBLE }
+            hall.mDataBinding.tvGetReward.performClick()
+            TestEnv.waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功，+5000金币" }
         } finally {
             EventBus.getDefault().unregister(catcher)
         }

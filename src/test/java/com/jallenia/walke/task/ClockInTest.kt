@@ -98,9 +98,10 @@ class ClockInTest {
         tap(b.rlButton)
         assertEquals(base + 100, TestEnv.serverUser().point)
 
-        // That evening's night is another window (a new screen: this one's countdown still runs).
-        closeAll()
-        assertEquals("打卡+300金币", screenAt(LocalTime.of(21, 0)).button)
+        // That evening's night is another window, and the countdown to 06:00 stops.
+        c.returnAt(LocalTime.of(21, 0), "打卡+300金币")
+        TestEnv.pump(1500)
+        assertEquals("打卡+300金币", c.button)
     }
 
     @Test

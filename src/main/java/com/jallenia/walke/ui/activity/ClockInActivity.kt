@@ -167,6 +167,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
             else
                 mDataBinding.doublePointView.visibility = View.GONE
 
+            stopCountdown()
             // Both button texts show the reward after PointUtils.filterPoint with the user's
             // current point and startDoublePoint.
             if (access == 1) {
@@ -205,7 +206,6 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                 }
                 // Only built while access != 1. timeSlot counts down the seconds until the next
                 // check-in window opens.
-                stopCountdown()
                 timerTask = object : TimerTask() {
                     override fun run() {
                         // run() executes on the Timer thread. Posting keeps the view updates and

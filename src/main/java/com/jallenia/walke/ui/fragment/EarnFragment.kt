@@ -223,14 +223,14 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         // For example, 10 days gives currentIndex 9 and finalIndex 6.
         val finalIndex = minOf(currentIndex, 6)
         val currentView = signViews[finalIndex]
-        // On success, doubleSigned is set to 1 locally and the calendar is redrawn without
+        // On success, doubleSigned is set to 1 locally and the page is redrawn without
         // refetching. The listener stays on this view, so the doubleSigned check is what stops a
         // second doubling.
         currentView.clickDelay {
             if (earnGoldBean!!.doubleSigned == 0) {
                 presenter.doubleSign(activity, earnGoldBean!!.doubleSignedSecret) {
                     earnGoldBean!!.doubleSigned = 1
-                    bindSignCalendar()
+                    refreshGoldUi()
                 }
             }
         }
@@ -507,7 +507,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                             // finished.
                             motion.status = 0
                             motion.completeNumber += 1
-                            refreshTasks()
+                            refreshGoldUi()
                         }
                     }
                 }
@@ -633,7 +633,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                             "/point/receiveWithdrawPoint"
                         ) {
                             task.isComplete = -1
-                            refreshTasks()
+                            refreshGoldUi()
                         }
                     }
                 }
@@ -653,7 +653,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                             activity, "/point/receiveBindMobilePoint"
                         ) {
                             task.isComplete = -1
-                            refreshTasks()
+                            refreshGoldUi()
                         }
                     }
                 }
@@ -673,7 +673,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                             activity, "/point/receiveBindWechatPoint"
                         ) {
                             task.isComplete = -1
-                            refreshTasks()
+                            refreshGoldUi()
                         }
                     }
                 }
@@ -702,7 +702,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                                 // it stays open until that callback runs.
                                 dialog.dismiss()
                                 task.isComplete = -1
-                                refreshTasks()
+                                refreshGoldUi()
                             }
                         }
                     }

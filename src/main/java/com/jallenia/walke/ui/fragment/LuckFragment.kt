@@ -95,8 +95,9 @@ class LuckFragment : AdBaseFragment<BaseViewModel<*>, FragmentLuckyBinding>() {
 
     private fun spin() {
         if (spinning) return
-        if (luckInfo == null) {
-            loadInfo()
+        val info = luckInfo ?: return loadInfo()
+        if (info.todayCount >= info.dayLimit) {
+            ToastHelper.showToast("今日抽奖次数已用完，明天再来吧")
             return
         }
         // 有广告时先看激励视频
