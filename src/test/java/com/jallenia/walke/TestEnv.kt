@@ -2,6 +2,7 @@ package com.jallenia.walke
 
 import android.content.Intent
 import android.os.Looper
+import com.jallenia.base.base.BaseTaskChainFragment
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.Utils
 import com.jallenia.walke.ui.main.MainActivity
@@ -11,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stub.backend.BackendServer
-import unnamed.StartUseEvent
+import kotlinx.coroutines.Job
 
 /** Test support: one backend stand-in per JVM, and waiting on the paused main looper. */
 object TestEnv {
@@ -55,7 +56,12 @@ object TestEnv {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         mains.add(controller)
         waitUntil { UserInfoManager.getUserToken(Utils.app).isNotEmpty() }
-        waitUntil { EventBus.getDefault().getStickyEvent(StartUseEvent::class.java) != null }
+        // the sequence's own end: a stray countdown tick can post StartUseEvent before it
+        val chain = BaseTaskChainFragment::class.java.getDeclaredField("chainJob").apply { isAccessible = true }
+        waitUntil {
+            controller.get().supportFragmentManager.fragments.filterIsInstance<BaseTaskChainFragment>()
+                .any { (chain.get(it) as Job?)?.isCompleted == true }
+        }
         return controller
     }
 
