@@ -59,7 +59,7 @@ object TestEnv {
         // the sequence's own end: a stray countdown tick can post StartUseEvent before it
         val chain = BaseTaskChainFragment::class.java.getDeclaredField("chainJob").apply { isAccessible = true }
         waitUntil {
-            controller.get().supportFragmentManager.fragments.filterIsInstance<BaseTaskChainFragment>()
+            controller.get().supportFragmentManager.fragments.filterIsInstance<BaseTaskChainFragment<*, *>>()
                 .any { (chain.get(it) as Job?)?.isCompleted == true }
         }
         return controller
