@@ -177,9 +177,10 @@ class EarnTabTest : EarnSupport() {
         assertHeader()
         assertEquals(1, me.bindInviteCode)
 
-        // with the other two claimed, the whole section hides
+        // with the other two claimed, the whole section hides (once the page is fetched again)
+        val old = shownBean()
         controller.pause().resume()
-        TestEnv.waitUntil { task("首次提现")?.text(R.id.tv_task_button) == "领取" }
+        TestEnv.waitUntil { shownBean() !== old && task("首次提现")?.text(R.id.tv_task_button) == "领取" }
         tap(task("首次提现")!!.findViewById(R.id.tv_task_button))
         TestEnv.waitUntil { task("首次提现") == null }
         tap(task("绑定手机号")!!.findViewById(R.id.tv_task_button))
