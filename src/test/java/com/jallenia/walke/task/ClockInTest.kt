@@ -45,11 +45,13 @@ class ClockInTest {
         return c
     }
 
-    /** Moves the backend to [time] and comes back to the screen (it reloads on resume). */
+    /** Moves the backend to [time] and comes back to the screen; waits for the reload's own answer. */
     private fun ActivityController<ClockInActivity>.returnAt(time: LocalTime, expected: String) {
         serverAt(time)
+        val info = ClockInActivity::class.java.getDeclaredField("clockInInfo").apply { isAccessible = true }
+        val shown = info.get(get())
         pause().resume()
-        TestEnv.waitUntil { button.startsWith(expected) }
+        TestEnv.waitUntil { info.get(get()) !== shown && button.startsWith(expected) }
     }
 
     @Test
