@@ -46,16 +46,19 @@ class RaceFragmentTest {
         return fragment
     }
 
+    /** Enters the 1000 race on the backend's day [entryDay] (for the day after); the device walked 1200 steps yesterday. */
+    private fun entered1000(entryDay: Long) {
+        serverDays(entryDay)
+        joinThroughPresenter(1000)
+        serverDays(0)
+        MMKVUtil.save("step_day", TimeUtil.getLocalData())
+        MMKVUtil.save("step_yesterday", 1200)
+    }
+
     @Test
     fun hallInMainActivityShowsTheRecordEntersFreeAndClaimsYesterdaysReward() {
-        val hall = hostRaceHall {
-            // entered yesterday's 1000 race the day before, and walked 1200 steps yesterday
-            serverDays(-2)
-            joinThroughPresenter(1000)
-            serverDays(0)
-            MMKVUtil.save("step_day", TimeUtil.getLocalData())
-            MMKVUtil.save("step_yesterday", 1200)
-        }.mDataBinding
+        // entered yesterday's 1000 race the day before
+        val hall = hostRaceHall { entered1000(-2) }.mDataBinding
         assertTrue(hall.tv1000.isSelected)
         assertEquals("1000步赛", hall.tv1000.text.toString())
         assertEquals(TimeUtil.afterDayString, hall.tvRaceAfterDay.text.toString())
@@ -108,14 +111,8 @@ class RaceFragmentTest {
 
     @Test
     fun onANewDayRenewsTheSignInAndTheEarnTabReceivesIt() {
-        val hall = hostRaceHall {
-            // entered the 1000 race of the backend's today, and walked 1200 steps by the new day
-            serverDays(-1)
-            joinThroughPresenter(1000)
-            serverDays(0)
-            MMKVUtil.save("step_day", TimeUtil.getLocalData())
-            MMKVUtil.save("step_yesterday", 1200)
-        }
+        // entered the 1000 race of the backend's today
+        val hall = hostRaceHall { entered1000(-1) }
         val earn = main!!.get().supportFragmentManager.fragments.filterIsInstance<EarnFragment>().single()
         TestEnv.waitUntil { earn.mDataBinding.tvTotalSignDay.text.isNotEmpty() }
         // signed in today, which the 赚金币 page has not fetched
