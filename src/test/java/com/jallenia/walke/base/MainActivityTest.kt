@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import stub.backend.BackendServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,28 @@ class MainActivityTest {
         assertFalse(act.isFinishing)
         act.onBackPressed()
         assertTrue(act.isFinishing)
+    }
+
+    @Test
+    fun startSurvivesAWithdrawMethodWithoutData() {
+        val routes = BackendServer::class.java.getDeclaredField("routes").apply { isAccessible = true }
+            .get(TestEnv.server) as MutableMap<String, Any>
+        val path = "/withdraw/getWithdrawMethod"
+        val real = routes[path]!!
+        val errors = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> errors.add(e) }
+        var asked = false
+        try {
+            TestEnv.server.route(path, false) { asked = true; null }
+            TestEnv.startMain()
+            TestEnv.waitUntil { asked }
+            TestEnv.pump(500)
+            assertEquals(listOf<Throwable>(), errors)
+        } finally {
+            routes[path] = real
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

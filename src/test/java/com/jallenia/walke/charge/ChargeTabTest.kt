@@ -51,7 +51,7 @@ class ChargeTabTest {
 
     @After
     fun tearDown() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        if (::controller.isInitialized && !controller.get().isDestroyed) controller.pause().stop().destroy()
         TestEnv.server.clock = Clock.systemDefaultZone()
     }
 
@@ -132,6 +132,18 @@ class ChargeTabTest {
     }
 
     @Test
+    fun closingTheAppStopsTheCoinTimer() {
+        start()
+        battery(50, BatteryManager.BATTERY_STATUS_CHARGING)
+        TestEnv.waitUntil(4000) { MainFragment.getStepCount() >= 1 }
+        controller.pause().stop().destroy()
+        TestEnv.pump(100)
+        val stopped = MainFragment.getStepCount()
+        TestEnv.pump(1500)
+        assertEquals(stopped, MainFragment.getStepCount())
+    }
+
+    @Test
     fun powerStoreStartsAgainAfter24Hours() {
         start()
         power.put("data", System.currentTimeMillis() - 25 * 3600 * 1000L)
@@ -168,16 +180,16 @@ class ChargeTabTest {
         tap(b.getGoldButton)
         waitToast("领取成功！")
         assertEquals(before + 300, coins())
-        assertEquals(150, power.getInt("last"))
+        assertEquals(0, power.getInt("last"))
         assertEquals(0, MainFragment.getStepCount())
         assertEquals("领取0金币", b.getGoldButton.text.toString())
         TestEnv.waitUntil { UserInfoManager.getUserInfo(Utils.app).point == before + 300 }
 
-        // 100 more than the last claim is needed
-        MainFragment.setStepCount(200)
+        // the counter starts again at 0: 100 new coins make the next claim
+        MainFragment.setStepCount(100)
+        power.put("second", 250)
         tap(b.getGoldButton)
-        waitToast("多多充电，赚取更多金币~")
-        assertEquals(before + 300, coins())
+        TestEnv.waitUntil { coins() == before + 500 }
 
         battery(100, BatteryManager.BATTERY_STATUS_FULL)
         MainFragment.setStepCount(0)

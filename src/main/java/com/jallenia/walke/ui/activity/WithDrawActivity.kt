@@ -364,7 +364,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                 WithdrawNavigator.onCountdownTick()
                 // After every tick, the helper's remaining time decides the button state again, on
                 // top of what the branch above set.
-                if (CountdownHelper.getRemainingMillis() / 1000 == 0L) {
+                if (CountdownHelper.getRemainingMillis() / 1000 <= 0L) {
                     setWithdrawVisible(true)
                 } else {
                     setWithdrawVisible(false)

@@ -268,6 +268,7 @@ class MainFragment :
         }
         doubleTask = null
         doubleTimer = null
+        stopCountdown()
     }
 
     /**
@@ -449,7 +450,7 @@ class MainFragment :
         if (batteryListener == null) {
             batteryListener =
                 BatteryUtils.OnBatteryStatusChangedListener { status ->
-                    if (!isHidden && context != null && activity != null) {
+                    if (context != null && activity != null) {
                         // Level bands: 0–20 shows status_20, 21–49 status_50, 50–69 status_80,
                         // 70–99 status_99, and exactly 100 status_100. For example, level 65 shows
                         // status_80.
@@ -684,6 +685,7 @@ class MainFragment :
         flTop2 = mDataBinding.topFrame2
         flTop3 = mDataBinding.topFrame3
         flTop4 = mDataBinding.topFrame4
+        flTopList.clear()
         flTopList.add(flTop3)
         flTopList.add(flTop1)
         flTopList.add(flTop2)
@@ -867,11 +869,10 @@ class MainFragment :
                     powerSp.getInt("second"), stepCount * 2
                 ) {
                     ToastUtils.showLong("领取成功！")
-                    // On success the claimed count is stored as "last", and the in-memory counter
-                    // starts again at 0.
+                    // On success the in-memory counter starts again at 0, and "last" with it.
+                    stepCount = 0
                     powerSp.put("last", stepCount)
                     lastGoldValue = stepCount
-                    stepCount = 0
                     tvGetGold.text = "领取" + stepCount + "金币"
                 }
             }
@@ -1059,10 +1060,12 @@ class MainFragment :
     }
 
     /**
-     * Adds a new CountdownFragment into fl_fragment every time initView runs.
+     * Adds a CountdownFragment into fl_fragment unless one is there already (kept by the child
+     * fragment manager when the view is made again).
      */
     private fun addCountdownFragment() {
         val fm = childFragmentManager
+        if (fm.findFragmentById(com.csxm.chargewealth.R.id.fl_fragment) != null) return
         val ft = fm.beginTransaction()
         ft.add(com.csxm.chargewealth.R.id.fl_fragment, CountdownFragment())
         ft.commit()

@@ -377,7 +377,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
                 }.onSuccess {
                     if (it.code == 200) {
-                        if ((it.data as WithdrawMethod).testWithdrawCountdown>0){
+                        if ((it.data as? WithdrawMethod)?.testWithdrawCountdown ?: 0 > 0){
                             MMKVUtil.save("countdown_limit_time", (it.data as WithdrawMethod).testWithdrawCountdown)
                         }
 
