@@ -20,6 +20,4 @@ object ChannelHelper {
 
     /** The store channels (A and B) draw a light status bar with dark text. */
     fun isImmersive(): Boolean = isChannelA() || isChannelB()
-
-    fun isImmersiveEnabled(): Boolean = isImmersive()
 }

@@ -31,8 +31,6 @@ object CountdownHelper {
         return (start + limit * 1000L - System.currentTimeMillis()).coerceAtLeast(0L)
     }
 
-    fun remainingMillis(): Long = getRemainingMillis()
-
     fun isFinished(): Boolean = getRemainingMillis() == 0L
 
     /** Over, and WeChat is bound: the row has nothing left to ask of the user. */
@@ -41,5 +39,3 @@ object CountdownHelper {
     /** The backend has not yet given the countdown's length. */
     fun isWithdrawLocked(): Boolean = limitSeconds() <= 0
 }
-
-typealias NewUserCountdown = CountdownHelper

@@ -19,13 +19,7 @@ import stub.wechat.WeChat
  */
 class EventReporter {
 
-    fun reportEvent(name: String) = bindWithWechat(name)
-
-    fun report(name: String) = bindWithWechat(name)
-
-    fun track(name: String) = bindWithWechat(name)
-
-    private fun bindWithWechat(name: String) {
+    fun reportEvent(name: String) {
         report(Utils.app, name)
         WeChat.sendAuth(Utils.app) { entry, code ->
             val params = HashMap<String, String>()

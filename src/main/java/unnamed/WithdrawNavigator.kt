@@ -13,7 +13,4 @@ object WithdrawNavigator {
         intent.putExtra("url", ApiConfig.baseUrl + "page/withdrawRule")
         activity.startActivity(intent)
     }
-
-    /** The withdrawal screen's countdown ticked: once the new user's wait is over, the 充电 tab shows it too. */
-    fun onCountdownTick() = ModeChecker.onCountdownTick()
 }

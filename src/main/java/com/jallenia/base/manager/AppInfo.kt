@@ -7,11 +7,8 @@ import com.jallenia.base.util.Utils
 object AppInfo {
 
     /** The build's channel: manifest meta-data CHANNEL ("001" ...). */
-    @get:JvmName("channelName")
     val channel: String
         get() = channelOf(Utils.app)
-
-    fun getChannel(): String = channel
 
     /** versionName of the installed package. */
     val version: String

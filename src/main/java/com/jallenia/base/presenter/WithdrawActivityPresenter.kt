@@ -18,14 +18,7 @@ class WithdrawActivityPresenter {
     /** The amounts on offer, in yuan, as the backend gives them. */
     val withDrawItemData = MutableLiveData<ArrayList<String>>()
 
-    private var method: WithdrawMethod? = null
-
-    val withdrawMethod: WithdrawMethod?
-        get() = method
-
-    fun setWithdrawMethod(method: WithdrawMethod?) {
-        this.method = method
-    }
+    var withdrawMethod: WithdrawMethod? = null
 
     /**
      * Loads the withdrawal page: the user (balance), then the amounts; the withdraw method and the

@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.CountdownHelper
-import unnamed.NewUserCountdown
 
 /** The rules the 充电 tab rests on: shown amounts and the new user's withdraw countdown. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,20 +28,20 @@ class ChargeRulesTest {
     @Test
     fun countdownWithoutALengthIsOverAndLocksNothingToCount() {
         assertEquals(0L, CountdownHelper.getRemainingMillis())
-        assertTrue(NewUserCountdown.isFinished())
+        assertTrue(CountdownHelper.isFinished())
         assertTrue(CountdownHelper.isWithdrawLocked())
         // the row stays to ask for the WeChat binding
-        assertFalse(NewUserCountdown.shouldHideTimer())
+        assertFalse(CountdownHelper.shouldHideTimer())
     }
 
     @Test
     fun countdownRunsFromTheFirstStartAndEnds() {
         MMKVUtil.save("countdown_limit_time", 120)
-        val left = NewUserCountdown.remainingMillis()
+        val left = CountdownHelper.getRemainingMillis()
         assertTrue(left in 119_000..120_000)
-        assertFalse(NewUserCountdown.isFinished())
+        assertFalse(CountdownHelper.isFinished())
         assertFalse(CountdownHelper.isWithdrawLocked())
-        assertFalse(NewUserCountdown.shouldHideTimer())
+        assertFalse(CountdownHelper.shouldHideTimer())
         // the first start is kept: a later look counts from it
         val start = MMKVUtil.get("countdown_start_time", 0L) as Long
         assertTrue(start > 0)
@@ -52,11 +51,11 @@ class ChargeRulesTest {
         assertTrue(CountdownHelper.getRemainingMillis() in 1..500)
         MMKVUtil.save("countdown_start_time", start - 121_000)
         assertEquals(0L, CountdownHelper.getRemainingMillis())
-        assertTrue(NewUserCountdown.isFinished())
-        assertFalse(NewUserCountdown.shouldHideTimer())
+        assertTrue(CountdownHelper.isFinished())
+        assertFalse(CountdownHelper.shouldHideTimer())
 
         val user = UserBean().apply { bindWechat = 1 }
         UserInfoManager.saveUserBean(Utils.app, user)
-        assertTrue(NewUserCountdown.shouldHideTimer())
+        assertTrue(CountdownHelper.shouldHideTimer())
     }
 }

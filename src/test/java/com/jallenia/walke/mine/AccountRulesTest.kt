@@ -102,11 +102,11 @@ class AccountRulesTest {
     fun withdrawAndNewbieEntriesBindWechatOnce() {
         startAsPhoneUser()
         val user = TestEnv.serverUser()
-        authorizeWechat(started { EventReporter().report("withdraw") })
+        authorizeWechat(started { EventReporter().reportEvent("withdraw") })
         assertEquals(1, user.bindWechat)
         assertEquals(1, cachedUser().bindWechat)
 
-        authorizeWechat(started { EventReporter().track("earn") })
+        authorizeWechat(started { EventReporter().reportEvent("earn") })
         assertEquals("已绑定微信", toast())
         TestEnv.waitUntil { AccountRoutes.events(user.id).contains("earn") }
         assertEquals(listOf("withdraw", "earn"), AccountRoutes.events(user.id).filter { it != "launch_main" })

@@ -7,11 +7,6 @@ import java.util.Locale
 /** Dates on the device's clock. */
 object TimeUtil {
 
-    /** Day of the month, 1-31. The JVM name leaves getCurrentDay free for a currentDay property. */
-    @JvmStatic
-    @JvmName("dayOfMonth")
-    fun getCurrentDay(): Int = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-
     /** e.g. "2024年05月". */
     @JvmStatic
     fun getCurrentYM(): String = SimpleDateFormat("yyyy年MM月", Locale.CHINA).format(Calendar.getInstance().time)
@@ -26,7 +21,8 @@ object TimeUtil {
     val afterDayString: String get() = dayString(1)
 
     val beforeDay: Int get() = dayOf(-1).get(Calendar.DAY_OF_MONTH)
-    val currentDay: Int get() = getCurrentDay()
+    /** Day of the month, 1-31. */
+    val currentDay: Int get() = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
     val afterDay: Int get() = dayOf(1).get(Calendar.DAY_OF_MONTH)
 
     /** Seconds since midnight, 0-86399. */

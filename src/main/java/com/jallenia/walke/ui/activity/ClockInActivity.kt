@@ -160,7 +160,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
             }
             // This runs after the branches above, so tvYearMonth always ends with
             // TimeUtil.getCurrentYM(), even where a channel-A branch set it first.
-            mDataBinding.tvDay.text = TimeUtil.getCurrentDay().toString()
+            mDataBinding.tvDay.text = TimeUtil.currentDay.toString()
             mDataBinding.tvYearMonth.text = TimeUtil.getCurrentYM()
             if (UserInfoManager.isStartDoublePoint(this@ClockInActivity))
                 mDataBinding.doublePointView.visibility = View.VISIBLE

@@ -82,7 +82,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
             val webViewIntent = Intent(this@PersonalActivity, WebViewActivity::class.java)
             webViewIntent.putExtra(
                 "url",
-                ApplicationEnum.getPrivacyAgreeUrl(packageName) + AppInfo.getChannel()
+                ApplicationEnum.getPrivacyAgreeUrl(packageName) + AppInfo.channel
             )
             startActivity(webViewIntent)
         }
@@ -91,7 +91,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
             val webViewIntent = Intent(this@PersonalActivity, WebViewActivity::class.java)
             webViewIntent.putExtra(
                 "url",
-                ApplicationEnum.getServiceTermUrl(packageName) + AppInfo.getChannel()
+                ApplicationEnum.getServiceTermUrl(packageName) + AppInfo.channel
             )
             startActivity(webViewIntent)
         }

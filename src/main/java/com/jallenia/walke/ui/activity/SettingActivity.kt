@@ -188,7 +188,7 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
         // Listeners read loginPresenter only when clicked, so assigning it after initListener
         // works as long as it stays in initView.
         loginPresenter = LoginPresenter();
-        if (ChannelHelper.isImmersiveEnabled()) {
+        if (ChannelHelper.isImmersive()) {
             ImmersionBar.with(this@SettingActivity)
                 .statusBarDarkFont(true).init()
         }

@@ -22,6 +22,7 @@ import com.jallenia.walke.dialog.CertificationDialog
 import com.csxm.chargewealth.R
 import unnamed.CountdownHelper
 import unnamed.EventReporter
+import unnamed.ModeChecker
 import unnamed.ToastHelper
 import unnamed.UserNameGenerator
 import unnamed.WithdrawNavigator
@@ -96,7 +97,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
         // These result callbacks are set on CertificationDialog itself rather than on one dialog.
         // Registering them again replaces the earlier ones.
         CertificationDialog.setOnMethodResult { success, msg, method ->
-            if (success) presenter.setWithdrawMethod(method)
+            if (success) presenter.withdrawMethod = method
             else ToastHelper.showToast(msg)
         }
         CertificationDialog.setOnWithdrawLogResult { success, msg, bean ->
@@ -336,7 +337,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
     }
 
     private fun reportWithdrawEvent() {
-        EventReporter().report("withdraw")
+        EventReporter().reportEvent("withdraw")
     }
 
     inner class CountdownTask : TimerTask() {
@@ -361,7 +362,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                     countdownTimer.cancel()
                 }
                 countdownSeconds--
-                WithdrawNavigator.onCountdownTick()
+                ModeChecker.onCountdownTick()
                 // After every tick, the helper's remaining time decides the button state again, on
                 // top of what the branch above set.
                 if (CountdownHelper.getRemainingMillis() / 1000 <= 0L) {

@@ -734,7 +734,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
 
     //赚钱埋点代码
     private fun trackEarnPage() {
-        EventReporter().track("earn")
+        EventReporter().reportEvent("earn")
     }
 
     override fun onDestroy() {

@@ -53,9 +53,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.CountdownHelper
 import unnamed.EarnGoldEvent
 import unnamed.ModeChecker
-import unnamed.NewUserCountdown
 import unnamed.StartDoubleEvent
 import unnamed.StartUseEvent
 import unnamed.ToastHelper
@@ -204,7 +204,7 @@ class MainFragment :
         EventBus.getDefault().register(this)
         // Token and date are recorded here as the baseline that onResume compares against.
         viewInited = true
-        lastToken = UserInfoManager.getUserToken(Utils.getApp())
+        lastToken = UserInfoManager.getUserToken(Utils.app)
         lastLocalDate = TimeUtil.getLocalData()
         //003、004渠道隐藏部分入口
         if (ChannelUtil.goneView003004(requireContext())) {
@@ -308,10 +308,10 @@ class MainFragment :
     override fun onResume() {
         super.onResume()
         // A changed user token, such as after a login or logout, rebuilds the task chain.
-        if (UserInfoManager.getUserToken(Utils.getApp()) != lastToken) {
+        if (UserInfoManager.getUserToken(Utils.app) != lastToken) {
             initTaskChain()
         }
-        lastToken = UserInfoManager.getUserToken(Utils.getApp())
+        lastToken = UserInfoManager.getUserToken(Utils.app)
         updateTimerVisibility()
         run {
             // On a date change adLoading is cleared, so the following loadAd is not held back by
@@ -332,7 +332,7 @@ class MainFragment :
 
     override fun onStop() {
         super.onStop()
-        lastToken = UserInfoManager.getUserToken(Utils.getApp())
+        lastToken = UserInfoManager.getUserToken(Utils.app)
     }
 
     /**
@@ -371,10 +371,10 @@ class MainFragment :
                 textView.setBackgroundResource(com.csxm.chargewealth.R.drawable.bg_main_fragment_top_gold)
                 textView.text = PointUtils.filterPoint(
                         UserInfoManager.getUserInfo(
-                                Utils.getApp()
+                                Utils.app
                         ).point,
                         UserInfoManager.getUserInfo(
-                                Utils.getApp()
+                                Utils.app
                         ).startDoublePoint, randomDataBean.point
                     )
                     .toString()
@@ -608,12 +608,11 @@ class MainFragment :
         adCountdownTask = NewUserCountdownTask()
         // Only users who have never withdrawn (hasWithdraw == 0) see the countdown. Everyone else
         // gets the timer cancelled and hidden.
-        if (UserInfoManager.getUserInfo(Utils.getApp()).hasWithdraw == 0) {
-            val msdkInstance = NewUserCountdown
-            if (!msdkInstance.isFinished()) {
+        if (UserInfoManager.getUserInfo(Utils.app).hasWithdraw == 0) {
+            if (!CountdownHelper.isFinished()) {
                 // Remaining time is truncated to whole seconds. For example, 125,400 ms gives 125
                 // s, which shows as "02:05".
-                countdownSeconds = msdkInstance.remainingMillis() / 1000
+                countdownSeconds = CountdownHelper.getRemainingMillis() / 1000
                 adTimer!!.schedule(adCountdownTask, 0, 1000)
             } else {
                 if (adTimer != null) {
@@ -626,7 +625,7 @@ class MainFragment :
             }
             // Checked after both branches, so the timer row can be hidden whether or not the
             // countdown has finished.
-            if (msdkInstance.shouldHideTimer()) {
+            if (CountdownHelper.shouldHideTimer()) {
                 rlTimer.visibility = View.GONE
             }
         } else {
@@ -953,11 +952,11 @@ class MainFragment :
                             tvBonus?.text = ""
                             // When the countdown ends, startDoublePoint is cleared and saved.
                             // Amounts later computed by PointUtils.filterPoint then use 0 for it.
-                            UserInfoManager.getUserInfo(Utils.getApp()).startDoublePoint =
+                            UserInfoManager.getUserInfo(Utils.app).startDoublePoint =
                                     0
                             UserInfoManager.saveUserBean(
-                                Utils.getApp(),
-                                UserInfoManager.getUserInfo(Utils.getApp())
+                                Utils.app,
+                                UserInfoManager.getUserInfo(Utils.app)
                             )
                             doubleTimer?.cancel()
                             cancel()
@@ -990,18 +989,18 @@ class MainFragment :
             if (i < 6) {
                 tvSuspension.text = "+" + PointUtils.filterPoint(
                     UserInfoManager
-                            .getUserInfo(Utils.getApp())
+                            .getUserInfo(Utils.app)
                             .point,
                     UserInfoManager
-                            .getUserInfo(Utils.getApp())
+                            .getUserInfo(Utils.app)
                             .startDoublePoint, goldThresholds[i]
                 ) + "金币"
                 tvNum.text = PointUtils.filterPoint(
                     UserInfoManager
-                            .getUserInfo(Utils.getApp())
+                            .getUserInfo(Utils.app)
                             .point,
                     UserInfoManager
-                            .getUserInfo(Utils.getApp())
+                            .getUserInfo(Utils.app)
                             .startDoublePoint, goldThresholds[i]
                 )
                     .toString()
@@ -1041,10 +1040,10 @@ class MainFragment :
                 tvSuspension.text =
                     PointUtils.filterPoint(
                         UserInfoManager
-                                .getUserInfo(Utils.getApp())
+                                .getUserInfo(Utils.app)
                                 .point,
                         UserInfoManager
-                                .getUserInfo(Utils.getApp())
+                                .getUserInfo(Utils.app)
                                 .startDoublePoint, goldThresholds[i]
                     )
                         .toString()
