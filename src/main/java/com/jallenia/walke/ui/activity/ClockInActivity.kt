@@ -42,20 +42,20 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
 
     override fun initView() {
         presenter = ClockInActivityPresenter()
-        val tv_gz: TextView? = findViewById(R.id.tv_gz)
-        if (tv_gz != null) {
-            tv_gz.setOnClickListener { DialogHelper.showDaKaGuiZeDialog(this) }
+        val ruleText: TextView? = findViewById(R.id.tv_gz)
+        if (ruleText != null) {
+            ruleText.setOnClickListener { DialogHelper.showDaKaGuiZeDialog(this) }
         }
         initListener()
     }
 
     // 秒数格式化为 HH:mm:ss
-    private fun formatTime(timestamp: Int): String {
+    private fun formatTime(totalSeconds: Int): String {
         // Converts a count of seconds, e.g. 3725 -> 01:02:05. Hours are not wrapped at 24, and
         // only single digits are zero-padded, so 100 hours or more gives three hour digits.
-        val hour = timestamp / 3600
-        val minute = timestamp / 60 % 60
-        val second = timestamp % 60
+        val hour = totalSeconds / 3600
+        val minute = totalSeconds / 60 % 60
+        val second = totalSeconds % 60
         var hourStr = hour.toString()
         var minuteStr = minute.toString()
         var secondStr = second.toString()

@@ -163,8 +163,8 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
 
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
-        guaView?.setOnTouchListener { v, event -> ivTVTouch(v, event) }
-        countDownLayout?.setOnTouchListener { v, event -> tvTouch(v, event) }
+        guaView?.setOnTouchListener { v, event -> onScratchTouch(v, event) }
+        countDownLayout?.setOnTouchListener { v, event -> onCountDownTouch(v, event) }
 
         itemLayouts.clear()
         itemLayouts.add(item1Layout)
@@ -341,7 +341,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
      * Stops the ScrollView from taking over the gesture so finger moves scratch the card instead
      * of scrolling. Returns false so GuaView still gets the event.
      */
-    private fun ivTVTouch(view: View, motionEvent: MotionEvent): Boolean {
+    private fun onScratchTouch(view: View, motionEvent: MotionEvent): Boolean {
         when (motionEvent.action) {
             MotionEvent.ACTION_DOWN -> scrollView!!.requestDisallowInterceptTouchEvent(true)
             MotionEvent.ACTION_UP -> scrollView!!.requestDisallowInterceptTouchEvent(true)
@@ -355,7 +355,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         return false
     }
 
-    private fun tvTouch(view: View, motionEvent: MotionEvent): Boolean {
+    private fun onCountDownTouch(view: View, motionEvent: MotionEvent): Boolean {
         when (motionEvent.action) {
             MotionEvent.ACTION_DOWN -> {
                 if (bean == null) {
@@ -432,9 +432,9 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         val random = Random()
         // Every cell gets one of the five images at random and loses its selected state before any
         // fish are placed.
-        for ((i, textView) in itemIcons.withIndex()) {
+        for ((i, iconView) in itemIcons.withIndex()) {
             val index = random.nextInt(5)
-            textView?.setImageResource(imageResIds[index])
+            iconView?.setImageResource(imageResIds[index])
             itemLayouts[i]?.isSelected = false
         }
         // Zero or less only resets the cells, as after a reward or a refresh.

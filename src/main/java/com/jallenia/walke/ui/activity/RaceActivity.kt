@@ -60,7 +60,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
 
     private lateinit var hourText: TextView
     private lateinit var minuteText: TextView
-    private lateinit var millText: TextView
+    private lateinit var secondText: TextView
 
     private lateinit var freeEnrollGoldText: TextView
     private lateinit var freeEnrollLayout: RelativeLayout
@@ -167,12 +167,12 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         afterDayText.text = TimeUtil.afterDayString
         if(raceBean!!.tomorrowStatus ==0){
             // 未报名
-            var not_join = resources.getDrawable(R.drawable.icon_race_not_join);// 获取资源图片
-            not_join.setBounds(0, 0, not_join.minimumWidth, not_join.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            afterDayText.setCompoundDrawables(null, null, not_join, null);// 设置上下左右的drawable，一般只会设置其中一个
+            val notJoin = resources.getDrawable(R.drawable.icon_race_not_join);// 获取资源图片
+            notJoin.setBounds(0, 0, notJoin.minimumWidth, notJoin.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            afterDayText.setCompoundDrawables(null, null, notJoin, null);// 设置上下左右的drawable，一般只会设置其中一个
         }else{
             // 已报名
-            var join = resources.getDrawable(R.drawable.icon_race_join);// 获取资源图片
+            val join = resources.getDrawable(R.drawable.icon_race_join);// 获取资源图片
             join.setBounds(0, 0, join.minimumWidth, join.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
             afterDayText.setCompoundDrawables(null, null, join, null);// 设置上下左右的drawable，一般只会设置其中一个
         }
@@ -199,18 +199,18 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
                 // the UI thread.
                 runOnUiThread {
                     //获取日历实例
-                    val calender = Calendar.getInstance()
+                    val calendar = Calendar.getInstance()
                     //获取当前时间
-                    calender.time = Date()
+                    calendar.time = Date()
                     // Counts down to the end of the day, padded to two digits; at 10:15:30 it
                     // shows 13, 44, 30.
-                    val left = 86400 - (calender.time.hours * 3600 + calender.time.minutes * 60 + calender.time.seconds)
+                    val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
                     var hour = (left / 3600).toString()
                     val minute = (left / 60 % 60).toString()
-                    val mill = (left % 60).toString()
+                    val second = (left % 60).toString()
                     hour = if (hour.length == 1) "0$hour" else hour
                     minuteText.text = if (minute.length == 1) "0$minute" else minute
-                    millText.text = if (mill.length == 1) "0$mill" else mill
+                    secondText.text = if (second.length == 1) "0$second" else second
                     hourText.text = hour
                 }
             }
@@ -222,12 +222,12 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         currentDayText.text = TimeUtil.currDayString
         if(raceBean!!.todayStatus ==0){
             // 未报名
-            var not_join = resources.getDrawable(R.drawable.icon_race_not_join);// 获取资源图片
-            not_join.setBounds(0, 0, not_join.minimumWidth, not_join.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            currentDayText.setCompoundDrawables(null, null, not_join, null);// 设置上下左右的drawable，一般只会设置其中一个
+            val notJoin = resources.getDrawable(R.drawable.icon_race_not_join);// 获取资源图片
+            notJoin.setBounds(0, 0, notJoin.minimumWidth, notJoin.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            currentDayText.setCompoundDrawables(null, null, notJoin, null);// 设置上下左右的drawable，一般只会设置其中一个
         }else{
             // 已报名
-            var join = resources.getDrawable(R.drawable.icon_race_join);// 获取资源图片
+            val join = resources.getDrawable(R.drawable.icon_race_join);// 获取资源图片
             join.setBounds(0, 0, join.minimumWidth, join.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
             currentDayText.setCompoundDrawables(null, null, join, null);// 设置上下左右的drawable，一般只会设置其中一个
         }
@@ -439,7 +439,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
 
         hourText = rootView.findViewById(R.id.tv_hour)
         minuteText = rootView.findViewById(R.id.tv_min)
-        millText = rootView.findViewById(R.id.tv_mill)
+        secondText = rootView.findViewById(R.id.tv_mill)
 
         freeEnrollGoldText = rootView.findViewById(R.id.tv_free_enroll_gold)
         freeEnrollLayout = rootView.findViewById(R.id.rl_free_enroll)

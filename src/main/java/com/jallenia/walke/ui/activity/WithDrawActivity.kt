@@ -348,11 +348,11 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                 if (countdownSeconds > 0) {
                     // countdownSeconds is split into two zero-padded fields; for example, 125
                     // gives "02" and "05", shown as "02:05后可提现".
-                    var countDownHour = (countdownSeconds / 60).toString()
+                    var countDownMinute = (countdownSeconds / 60).toString()
                     var countDownSecond = (countdownSeconds % 60).toString()
-                    if (countDownHour.length == 1) countDownHour = "0$countDownHour"
+                    if (countDownMinute.length == 1) countDownMinute = "0$countDownMinute"
                     if (countDownSecond.length == 1) countDownSecond = "0$countDownSecond"
-                    countdownButton.text = "$countDownHour:$countDownSecond${"后可提现"}"
+                    countdownButton.text = "$countDownMinute:$countDownSecond${"后可提现"}"
                     setWithdrawVisible(false)
                 } else {
                     setWithdrawVisible(true)

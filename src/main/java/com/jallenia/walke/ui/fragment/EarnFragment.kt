@@ -161,12 +161,12 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
 
         signViews.forEachIndexed { index, view ->
             val signImg: ImageView = view.findViewById(R.id.iv_seize_gold_icon)
-            val signGoldNunText: TextView = view.findViewById(R.id.tv_seize_gold_num)
+            val signGoldNumText: TextView = view.findViewById(R.id.tv_seize_gold_num)
             val signGoldDesText: TextView = view.findViewById(R.id.tv_seize_gold_des)
             val signImgAd: ImageView = view.findViewById(R.id.iv_seize_gold_ad)
             // Each day's amount is passed through PointUtils.filterPoint with the user's point and
             // startDoublePoint before display.
-            signGoldNunText.text = PointUtils.filterPoint(
+            signGoldNumText.text = PointUtils.filterPoint(
                 UserInfoManager.getUserInfo(Utils.app).point,
                 UserInfoManager.getUserInfo(Utils.app).startDoublePoint, signRewardPoints[index]
             ).toString()
@@ -175,15 +175,15 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                 //签到完毕
                 signImgAd.visibility = View.VISIBLE
                 signImgAd.setImageResource(R.drawable.icon_sign_ad_no)
-                signGoldNunText.visibility = View.GONE
-                signGoldNunText.setTextColor(resources.getColor(R.color.c9F9F9F6))
+                signGoldNumText.visibility = View.GONE
+                signGoldNumText.setTextColor(resources.getColor(R.color.c9F9F9F6))
                 signImg.setImageResource(R.drawable.icon_sign_gray)
                 signGoldDesText.text = "第${index + 1}天"
                 signGoldDesText.setTextColor(resources.getColor(R.color.c999999))
             } else if (index == currentIndex) {
                 //进行中
                 if (earnGoldBean!!.doubleSigned == 0 && ProjectConfig.config.isShowAd) {
-                    signGoldNunText.visibility = View.GONE
+                    signGoldNumText.visibility = View.GONE
                     if (index == signRewardPoints.size - 1) {
                         //最后一天的宝箱
                         signImg.setImageResource(R.drawable.icon_sign_o)
@@ -197,8 +197,8 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                 } else {
                     //签到完毕
                     signImgAd.visibility = View.GONE
-                    signGoldNunText.visibility = View.GONE
-                    signGoldNunText.setTextColor(resources.getColor(R.color.c9F9F9F6))
+                    signGoldNumText.visibility = View.GONE
+                    signGoldNumText.setTextColor(resources.getColor(R.color.c9F9F9F6))
                     signImg.setImageResource(R.drawable.icon_sign_gray)
                     signGoldDesText.text = "第${index + 1}天"
                     signGoldDesText.setTextColor(resources.getColor(R.color.c999999))
@@ -207,10 +207,10 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
                 //未完成
                 signImgAd.visibility = View.GONE
                 if (index == signRewardPoints.size - 1) {
-                    signGoldNunText.visibility = View.GONE
+                    signGoldNumText.visibility = View.GONE
                     signImg.setImageResource(R.drawable.icon_sign_o)
                 } else {
-                    signGoldNunText.visibility = View.GONE
+                    signGoldNumText.visibility = View.GONE
                     signImg.setImageResource(R.drawable.icon_sign_y)
                 }
                 signGoldDesText.text = "第${index + 1}天"
@@ -360,7 +360,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         val motionView = LayoutInflater.from(context).inflate(R.layout.view_motion, null)
         val motionImg: ImageView = motionView.findViewById(R.id.iv_motion_icon)
         val motionTitleText: TextView = motionView.findViewById(R.id.tv_motion_title)
-        val motionGoldNunText: TextView = motionView.findViewById(R.id.tv_motion_gold_num)
+        val motionGoldNumText: TextView = motionView.findViewById(R.id.tv_motion_gold_num)
         val motionDes: TextView = motionView.findViewById(R.id.tv_motion_des)
         val taskButton: TextView = motionView.findViewById(R.id.tv_motion_button)
         val taskProgress: ProgressBar = motionView.findViewById(R.id.pb_motion_process)
@@ -380,7 +380,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         motionView.layoutParams = linearLayoutParams
 
         //设置完成金币数
-        motionGoldNunText.text =
+        motionGoldNumText.text =
             "+" + PointUtils.filterPoint(
                 UserInfoManager.getUserInfo(Utils.app).point,
                 UserInfoManager.getUserInfo(Utils.app).startDoublePoint,
@@ -521,35 +521,35 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
         newTaskLayout.removeAllViews()
         var newTaskFinishCount = 0
         for (i in 0 until earnGoldBean!!.newbieTaskList.size) {
-            val x = earnGoldBean!!.newbieTaskList[i]
+            val task = earnGoldBean!!.newbieTaskList[i]
 
             //根据用户信息标记已完成的新手任务
-            if (null != NewbieTaskEnum.FIRST_WITHDRAWAL.code && x.type == NewbieTaskEnum.FIRST_WITHDRAWAL.code) {
-                if (UserInfoManager.getUserInfo(Utils.app).hasWithdraw == 1 && x.isComplete == 0) {
-                    x.isComplete = 1
+            if (null != NewbieTaskEnum.FIRST_WITHDRAWAL.code && task.type == NewbieTaskEnum.FIRST_WITHDRAWAL.code) {
+                if (UserInfoManager.getUserInfo(Utils.app).hasWithdraw == 1 && task.isComplete == 0) {
+                    task.isComplete = 1
                 }
             }
-            if (null != NewbieTaskEnum.BIND_MOBILE.code && x.type == NewbieTaskEnum.BIND_MOBILE.code) {
-                if (UserInfoManager.getUserInfo(Utils.app).bindMobile == 1 && x.isComplete == 0) {
-                    x.isComplete = 1
-                }
-            }
-
-            if (null != NewbieTaskEnum.BIND_WECHAT.code && x.type == NewbieTaskEnum.BIND_WECHAT.code) {
-                if (UserInfoManager.getUserInfo(Utils.app).bindWechat == 1 && x.isComplete == 0) {
-                    x.isComplete = 1
+            if (null != NewbieTaskEnum.BIND_MOBILE.code && task.type == NewbieTaskEnum.BIND_MOBILE.code) {
+                if (UserInfoManager.getUserInfo(Utils.app).bindMobile == 1 && task.isComplete == 0) {
+                    task.isComplete = 1
                 }
             }
 
-            if (null != NewbieTaskEnum.INVITATION_CODE.code && x.type == NewbieTaskEnum.INVITATION_CODE.code) {
-                if (UserInfoManager.getUserInfo(Utils.app).bindInviteCode == 1 && x.isComplete == 0) {
-                    x.isComplete = 1
+            if (null != NewbieTaskEnum.BIND_WECHAT.code && task.type == NewbieTaskEnum.BIND_WECHAT.code) {
+                if (UserInfoManager.getUserInfo(Utils.app).bindWechat == 1 && task.isComplete == 0) {
+                    task.isComplete = 1
+                }
+            }
+
+            if (null != NewbieTaskEnum.INVITATION_CODE.code && task.type == NewbieTaskEnum.INVITATION_CODE.code) {
+                if (UserInfoManager.getUserInfo(Utils.app).bindInviteCode == 1 && task.isComplete == 0) {
+                    task.isComplete = 1
                 }
             }
 
             // 已经完成的就不添加视图了
-            if (x.isComplete != -1) {
-                addNewbieTaskView(x)
+            if (task.isComplete != -1) {
+                addNewbieTaskView(task)
             } else {
                 newTaskFinishCount++
             }
@@ -745,8 +745,8 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(initEarnPageEvent: EarnGoldEvent) {
-        earnGoldBean = initEarnPageEvent.earnGoldBean
+    fun onEventMainThread(earnGoldEvent: EarnGoldEvent) {
+        earnGoldBean = earnGoldEvent.earnGoldBean
         refreshGoldUi()
     }
 

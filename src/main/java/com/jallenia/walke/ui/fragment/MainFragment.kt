@@ -78,7 +78,7 @@ class MainFragment :
     private lateinit var flTop4: FrameLayout
     private lateinit var flH5: FrameLayout
 
-    private lateinit var ivTopTurntable: TextView
+    private lateinit var tvTopTurntable: TextView
     private lateinit var seizeGoldItem1: View
     private lateinit var seizeGoldItem2: View
     private lateinit var seizeGoldItem3: View
@@ -102,7 +102,7 @@ class MainFragment :
     private var stepTimer: Timer? = null
     private var guaGuaTask: TimerTask? = null
     private var guaGuaTimer: Timer? = null
-    private var flTopBinding: TextView? = null
+    private var todayStepNumText: TextView? = null
     private var randomDataList: List<RandomDataBean>? = null
     var secondInt = 0
     private var countdownSeconds: Long = 0
@@ -700,7 +700,7 @@ class MainFragment :
         tvTopGold1 = mDataBinding.topGold1Text
         tvTopGold2 = mDataBinding.topGold2Text
         tvTopGold3 = mDataBinding.topGold3Text
-        ivTopTurntable = mDataBinding.topTurntableView
+        tvTopTurntable = mDataBinding.topTurntableView
 
         llStormCheck = mDataBinding.stormCheckLayout
         topGoldList.clear()
@@ -710,9 +710,9 @@ class MainFragment :
             topGoldList.add(tvTopGold3)
             topGoldList.add(tvTopGold1)
             topGoldList.add(tvTopGold2)
-            topGoldList.add(ivTopTurntable)
+            topGoldList.add(tvTopTurntable)
         }
-        flTopBinding = mDataBinding.todayStepNumText
+        todayStepNumText = mDataBinding.todayStepNumText
         tvGetGold = mDataBinding.getGoldButton
         seizeGoldItem1 = mDataBinding.seizeGoldItem1
         seizeGoldItem2 = mDataBinding.seizeGoldItem2
@@ -769,7 +769,7 @@ class MainFragment :
         // The second group starts 1 s later, so the two groups float out of step.
         tvTopGold3.postDelayed({
             MyAnimationUtils.translationY(tvTopGold3)
-            MyAnimationUtils.translationY(ivTopTurntable)
+            MyAnimationUtils.translationY(tvTopTurntable)
             MyAnimationUtils.translationY(flTop3)
             MyAnimationUtils.translationY(flTop4)
         }, 1000)

@@ -67,13 +67,13 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>,FragmentMyBinding>(){
     private lateinit var copyText: TextView
     private lateinit var bannerImage: ImageView
 
-    private lateinit var joinNumText: TextView
+    private lateinit var moneyText: TextView
     /**
      * The container is readable from outside, but only bindViews() assigns it.
      */
     var adContainer: LinearLayout? = null
         private set
-    private lateinit var incomeText: TextView
+    private lateinit var goldText: TextView
 
     /** 复制文本到剪切板
      * @param text 要复制的文本内容
@@ -108,8 +108,8 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>,FragmentMyBinding>(){
         userNameText = mDataBinding.tvUserName
         inviteCodeText = mDataBinding.tvInviteCode
         copyText = mDataBinding.tvCopy
-        incomeText = mDataBinding.tvBeforeTotalIncome
-        joinNumText = mDataBinding.tvBeforeJoinNum
+        goldText = mDataBinding.tvBeforeTotalIncome
+        moneyText = mDataBinding.tvBeforeJoinNum
         bannerImage = mDataBinding.ivBanner
         adContainer = mDataBinding.llAdContent
     }
@@ -145,17 +145,17 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>,FragmentMyBinding>(){
         mDataBinding.rlKefu.clickDelay {
             //联系客服
             val dialog = Dialog(requireContext(), R.style.NewADDialogStyle)
-            val f = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_kefu, null)
-            f.findViewById<TextView>(R.id.tv_copy).setOnClickListener {
+            val dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_kefu, null)
+            dialogView.findViewById<TextView>(R.id.tv_copy).setOnClickListener {
                 //复制客服QQ
                 ClipboardUtils.copyText("1234567890")
                 ToastHelper.showToast("复制成功!")
                 dialog.dismiss()
             }
-            f.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
+            dialogView.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
                 dialog.dismiss()
             }
-            dialog.setContentView(f)
+            dialog.setContentView(dialogView)
             dialog.show()
         }
         mDataBinding.rlFankui.clickDelay {
@@ -231,8 +231,8 @@ class MyFragment : AdBaseFragment<BaseViewModel<*>,FragmentMyBinding>(){
 
         }
         //设置积分和金额
-        incomeText.text = DecimalFormat("#,###").format(UserInfoManager.getUserInfo(Utils.app).point)
-        joinNumText.text = UserInfoManager.getUserInfo(Utils.app).money.toString()
+        goldText.text = DecimalFormat("#,###").format(UserInfoManager.getUserInfo(Utils.app).point)
+        moneyText.text = UserInfoManager.getUserInfo(Utils.app).money.toString()
     }
 
     //加载信息流广告

@@ -65,8 +65,8 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
      * 当天剩余时间倒计时
      */
     private lateinit var hourText: TextView
-    private lateinit var minText: TextView
-    private lateinit var millText: TextView
+    private lateinit var minuteText: TextView
+    private lateinit var secondText: TextView
 
     /**
      * 金币布局
@@ -149,7 +149,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
     private var timerTask: TimerTask? = null
 
     private lateinit var runAnimation: LottieAnimationView
-    private lateinit var beforeDayView: TextView
+    private lateinit var raceStepText: TextView
     private var userToken: String = ""
     private var localDate: String = ""
     private var initialized: Boolean = false
@@ -165,7 +165,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
 
     @SuppressLint("SetTextI18n")
     private fun initViews() {
-        beforeDayView = mDataBinding.tvRaceStep
+        raceStepText = mDataBinding.tvRaceStep
         adGoldLayout = mDataBinding.llGold
         todayLayout = mDataBinding.rlToday
         yesterdayLayout = mDataBinding.rlYesterday
@@ -180,8 +180,8 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         afterDayText = mDataBinding.tvRaceAfterDay
         afterDayDesText = mDataBinding.tvRaceAfterDayDes
         hourText = mDataBinding.tvHour
-        minText = mDataBinding.tvMin
-        millText = mDataBinding.tvMill
+        minuteText = mDataBinding.tvMin
+        secondText = mDataBinding.tvMill
         freeEnrollGoldText = mDataBinding.tvFreeEnrollGold
         freeEnrollLayout = mDataBinding.rlFreeEnroll
         currentDayText = mDataBinding.tvRaceCurrentDay
@@ -257,10 +257,10 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         freeEnrollLayout.clickDelay {
             // Enrolls for the currently selected tab's target, then reloads so the tomorrow status
             // updates.
-            val param1 = HashMap<String, Int>()
-            param1["stepNumber"] = stepTarget
+            val params = HashMap<String, Int>()
+            params["stepNumber"] = stepTarget
 
-            presenter.joinRace(activity, param1) {
+            presenter.joinRace(activity, params) {
                 loadEntryRecord()
             }
         }
@@ -269,16 +269,16 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
          * 领取昨日红包
          */
         rewardText.clickDelay {
-            val param2 = HashMap<String, String>()
+            val params = HashMap<String, String>()
             // Yesterday's step count is sent encrypted with the user's stepSalt. The target goes
             // along as a string.
-            param2["stepData"] =
+            params["stepData"] =
                 AESUtil.encrypt(
                     StepRequest.getYesterdayStepNumber(Utils.app).toString(),
                     UserInfoManager.getUserInfo(Utils.app).stepSalt
                 )
-            param2["targetStepNumber"] = stepTarget.toString()
-            presenter.receiveTaskReward(activity, param2) {
+            params["targetStepNumber"] = stepTarget.toString()
+            presenter.receiveTaskReward(activity, params) {
                 loadEntryRecord()
             }
         }
@@ -359,15 +359,15 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
             }
         }
         // 按用户积分换算红包池单价与免费报名金币
-        val pool1000 = PointUtils.filterPoint(
+        val poolAmount = PointUtils.filterPoint(
             UserInfoManager.getUserInfo(Utils.app).point,
             UserInfoManager.getUserInfo(Utils.app).startDoublePoint,
             getRedWallAmount()
         ).toInt()
-        val poolFree = PointUtils.filterPoint(
+        val freeEnrollAmount = PointUtils.filterPoint(
             UserInfoManager.getUserInfo(Utils.app).point,
             UserInfoManager.getUserInfo(Utils.app).startDoublePoint,
-            getFreeEnrollThreshold()
+            getFreeEnrollRate()
         ).toInt()
         // tomorrowStatus 1 means the user is already enrolled for tomorrow, so the free enroll
         // button is hidden.
@@ -377,37 +377,38 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
             freeEnrollLayout.visibility = View.VISIBLE
         }
 
-        beforeDayView.text = StepRequest.getTodayStepNumber(Utils.app).toString()
+        raceStepText.text = StepRequest.getTodayStepNumber(Utils.app).toString()
         afterDayText.text = TimeUtil.afterDayString
         if (raceBean!!.tomorrowStatus == 0) {
-            val check_no = resources.getDrawable(
+            val drawable = resources.getDrawable(
                 R.drawable.icon_race_have_in_hand
             )
-            check_no.setBounds(
+            drawable.setBounds(
                 0, 0,
-                check_no.minimumWidth,
-                check_no.minimumHeight
+                drawable.minimumWidth,
+                drawable.minimumHeight
             )
-            afterDayText.setCompoundDrawables(null, null, check_no, null)
+            afterDayText.setCompoundDrawables(null, null, drawable, null)
         } else {
-            val check_no = resources.getDrawable(
+            val drawable = resources.getDrawable(
                 R.drawable.icon_race_join
             )
-            check_no.setBounds(
+            drawable.setBounds(
                 0, 0,
-                check_no.minimumWidth,
-                check_no.minimumHeight
+                drawable.minimumWidth,
+                drawable.minimumHeight
             )
-            afterDayText.setCompoundDrawables(null, null, check_no, null)
+            afterDayText.setCompoundDrawables(null, null, drawable, null)
         }
         if (ProjectConfig.config.isShowAd) {
-            // Only built when ads are shown, because afterDayDesText is hidden otherwise. pool1000
-            // and poolFree are divided by 10000.0 for display, so 5000 reads as 0.5.
+            // Only built when ads are shown, because afterDayDesText is hidden otherwise.
+            // poolAmount and freeEnrollAmount are divided by 10000.0 for display, so 5000 reads
+            // as 0.5.
             afterDayDesText.text = Html.fromHtml(
                 "达到<font color='#FF2F49'>$stepTarget</font>步即可瓜分红包<br>" +
-                        "红包池=报名人数<font color='#FF2F49'>（${getAfterDayEstimate()}）*" + pool1000 / 10000.0 + "元</font><br>" +
-                        "免费报名<font color='#FF2F49'>+" + poolFree / 10000.0 + "</font>元，" +
-                        "预估收入<font color='#FF2F49'>+" + pool1000 / 10000.0 + "</font>元"
+                        "红包池=报名人数<font color='#FF2F49'>（${getAfterDayEstimate()}）*" + poolAmount / 10000.0 + "元</font><br>" +
+                        "免费报名<font color='#FF2F49'>+" + freeEnrollAmount / 10000.0 + "</font>元，" +
+                        "预估收入<font color='#FF2F49'>+" + poolAmount / 10000.0 + "</font>元"
             )
         }
         //倒计时
@@ -430,12 +431,12 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
 
                     //获取此时的时，分，秒
                     val left = 86400 - (calendar.time.hours * 3600 + calendar.time.minutes * 60 + calendar.time.seconds)
-                    var hour = (left / 3600).toString()
-                    var min = (left / 60 % 60).toString()
-                    var mill = (left % 60).toString()
+                    val hour = (left / 3600).toString()
+                    val minute = (left / 60 % 60).toString()
+                    val second = (left % 60).toString()
                     hourText.text = if (hour.length == 1) "0$hour" else hour
-                    minText.text = if (min.length == 1) "0$min" else min
-                    millText.text = if (mill.length == 1) "0$mill" else mill
+                    minuteText.text = if (minute.length == 1) "0$minute" else minute
+                    secondText.text = if (second.length == 1) "0$second" else second
                 })
             }
         }
@@ -443,35 +444,36 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         timer?.schedule(countdownTask, 0, 1000)
 
         freeEnrollGoldText.text =
-            "+$poolFree"
+            "+$freeEnrollAmount"
         currentDayText.text = TimeUtil.currDayString
         if (raceBean!!.todayStatus == 0) {
-            val check_no = resources.getDrawable(
+            val drawable = resources.getDrawable(
                 R.drawable.icon_race_have_in_hand
             )
-            check_no.setBounds(
+            drawable.setBounds(
                 0, 0,
-                check_no.minimumWidth,
-                check_no.minimumHeight
+                drawable.minimumWidth,
+                drawable.minimumHeight
             )
-            currentDayText.setCompoundDrawables(null, null, check_no, null)
+            currentDayText.setCompoundDrawables(null, null, drawable, null)
         } else {
-            val check_no = resources.getDrawable(
+            val drawable = resources.getDrawable(
                 R.drawable.icon_race_join
             )
-            check_no.setBounds(
+            drawable.setBounds(
                 0, 0,
-                check_no.minimumWidth,
-                check_no.minimumHeight
+                drawable.minimumWidth,
+                drawable.minimumHeight
             )
-            currentDayText.setCompoundDrawables(null, null, check_no, null)
+            currentDayText.setCompoundDrawables(null, null, drawable, null)
         }
         //进行中的人数
-        completeNumText.text = DecimalFormat("#,###").format(getTodayReward())
-        // joiners * amount / todayReward is computed in Int, then divided by 10000 to show yuan.
+        completeNumText.text = DecimalFormat("#,###").format(getOngoingParticipants())
+        // joiners * amount / ongoing participants is computed in Int, then divided by 10000 to
+        // show yuan.
         // For example, 20920 * 5000 / 1820 = 57472, which shows as "5.75元".
         ongoingIncomeText.text =
-            DecimalFormat("#,###.##").format((estimateTodayJoiners() * getRedWallAmount() / getTodayReward()).toDouble() / 10000) + "元"
+            DecimalFormat("#,###.##").format((estimateTodayJoiners() * getRedWallAmount() / getOngoingParticipants()).toDouble() / 10000) + "元"
         //今日参赛人数
         joinNumText.text = DecimalFormat("#,###").format(estimateTodayJoiners())
         // Amounts are stored in ten-thousandths of a yuan, e.g. 20920 joiners * 5000 / 10000.0
@@ -479,28 +481,28 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         totalRedWallText.text =
             DecimalFormat("#,###.##").format(estimateTodayJoiners() * getRedWallAmount() / 10000.0) + "元"
         //昨日赛事
-        val check_no: Drawable
+        val beforeDayDrawable: Drawable
         if (raceBean!!.yesterdayStatus == 0) {
-            check_no = resources.getDrawable(
+            beforeDayDrawable = resources.getDrawable(
                 R.drawable.icon_race_end
 
             )
-            check_no.setBounds(
+            beforeDayDrawable.setBounds(
                 0, 0,
-                check_no.minimumWidth,
-                check_no.minimumHeight
+                beforeDayDrawable.minimumWidth,
+                beforeDayDrawable.minimumHeight
             )
-            beforeDayText.setCompoundDrawables(null, null, check_no, null)
+            beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null)
         } else {
-            check_no = resources.getDrawable(
+            beforeDayDrawable = resources.getDrawable(
                 R.drawable.icon_race_join
             )
-            check_no.setBounds(
+            beforeDayDrawable.setBounds(
                 0, 0,
-                check_no.minimumWidth,
-                check_no.minimumHeight
+                beforeDayDrawable.minimumWidth,
+                beforeDayDrawable.minimumHeight
             )
-            beforeDayText.setCompoundDrawables(null, null, check_no, null)
+            beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null)
         }
 
         // The reward button shows only when yesterday's steps reached the selected target and
@@ -530,7 +532,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
             }
         }
         beforeDayText.text = TimeUtil.beforeDayString
-        beforeDayText.setCompoundDrawables(null, null, check_no, null)
+        beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null)
         beforeTotalIncomeText.text =
             DecimalFormat("#,###.##").format(getBeforeDayEstimate() * getRedWallAmount() / 10000.0) + "元"
         beforeJoinNumText.text = DecimalFormat("#,###").format(getBeforeDayEstimate())
@@ -551,9 +553,9 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         if (stepTarget == 1000 && raceBean != null) {
             // 仅当状态满足条件时才执行加入操作
             if (raceBean!!.tomorrowStatus == 0) {
-                val param1 = HashMap<String, Int>()
-                param1["stepNumber"] = stepTarget
-                presenter.joinRace(requireActivity(), param1) {
+                val params = HashMap<String, Int>()
+                params["stepNumber"] = stepTarget
+                presenter.joinRace(requireActivity(), params) {
                     loadEntryRecord()
                 }
             }
@@ -565,39 +567,39 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
      * 加载赛事记录
      */
     private fun loadEntryRecord() {
-        val param = HashMap<String, Int>()
-        param["stepNumber"] = stepTarget
+        val params = HashMap<String, Int>()
+        params["stepNumber"] = stepTarget
         // Every tab switch, enrollment or reward claim comes back here. refreshUi relies on
         // raceBean being set, since it reads it with !!.
-        presenter.getEntryRecord(activity, param) { bean ->
+        presenter.getEntryRecord(activity, params) { bean ->
             raceBean = bean
             refreshUi()
         }
     }
 
     /**
-     * Grows as TimeUtil.currentMill grows. Because it goes through calcRedWallAmount, it is never
+     * Grows as TimeUtil.currentMill grows. Because it goes through calculateJoinCount, it is never
      * 0.
      */
-    private fun getTodayReward() = calcRedWallAmount(calcReward(TimeUtil.currentMill, TimeUtil.currentDay))
+    private fun getOngoingParticipants() = calculateJoinCount(calculateCount(TimeUtil.currentMill, TimeUtil.currentDay))
 
     /**
      * Uses the fixed 86400 instead of the running TimeUtil.currentMill, so only the day count
      * changes this value, not the time of day.
      */
-    private fun estimateTodayJoiners() = calcReward(86400, TimeUtil.currentDay)
+    private fun estimateTodayJoiners() = calculateCount(86400, TimeUtil.currentDay)
 
     /**
-     * Base figure: point * 0.1 up to 25000, and above that an extra 0.2 per point over 25000, all
-     * scaled by 1.02^days and truncated. For example, point 20000 at days 0 gives 2000, and point
+     * Base figure: seconds * 0.1 up to 25000, and above that an extra 0.2 per second over 25000,
+     * all scaled by 1.02^days and truncated. For example, 20000 at days 0 gives 2000, and
      * 86400 at days 0 gives 8640 + 12280 = 20920. The 3000 tab takes 83% and the 8000 tab 67% of
      * it. Any other target gives 0.
      */
-    private fun calcReward(point: Int, days: Int): Int {
-        val baseAmount = if (point <= 25000) {
-            (point * 0.1 * 1.02.pow(days)).toInt()
+    private fun calculateCount(seconds: Int, days: Int): Int {
+        val baseAmount = if (seconds <= 25000) {
+            (seconds * 0.1 * 1.02.pow(days)).toInt()
         } else {
-            ((point * 0.1 + (point - 25000) * 0.2) * 1.02.pow(days)).toInt()
+            ((seconds * 0.1 + (seconds - 25000) * 0.2) * 1.02.pow(days)).toInt()
         }
         return when (stepTarget) {
             1000 -> baseAmount
@@ -609,9 +611,10 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
 
     /**
      * Keeps a per-target share of the estimate, e.g. 2000 on the 1000 tab becomes 1820. A result
-     * of 0 is raised to 1 because getTodayReward() is used as a divisor for ongoingIncomeText.
+     * of 0 is raised to 1 because getOngoingParticipants() is used as a divisor for
+     * ongoingIncomeText.
      */
-    private fun calcRedWallAmount(estimate: Int) = when (stepTarget) {
+    private fun calculateJoinCount(estimate: Int) = when (stepTarget) {
         1000 -> (estimate * 0.91).toInt()
         3000 -> (estimate * 0.81 * 0.87).toInt()
         8000 -> (estimate * 0.61 * 0.81).toInt()
@@ -622,16 +625,16 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
      * Base passed to PointUtils.filterPoint for the free-enroll gold. It is 0 for an unknown
      * target.
      */
-    private fun getFreeEnrollThreshold() = when (stepTarget) {
+    private fun getFreeEnrollRate() = when (stepTarget) {
         1000 -> 300
         3000 -> 380
         8000 -> 460
         else -> 0
     }
 
-    private fun getAfterDayEstimate() = calcReward(TimeUtil.currentMill, TimeUtil.afterDay)
+    private fun getAfterDayEstimate() = calculateCount(TimeUtil.currentMill, TimeUtil.afterDay)
 
-    private fun getBeforeDayEstimate() = calcReward(86400, TimeUtil.beforeDay)
+    private fun getBeforeDayEstimate() = calculateCount(86400, TimeUtil.beforeDay)
 
     /**
      * Per-person pool amount in ten-thousandths of a yuan, so 5000 is shown as 0.5元. It is 0 for

@@ -321,14 +321,14 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
             // Child i of tabLayout is taken to be tab i, which holds because the views were added
             // in tabFragments order.
             val tab = mDataBinding.tabLayout.getChildAt(i)
-            val iv_icon = tab.findViewById<ImageView>(com.jallenia.ad.R.id.iv_icon)
-            val tv_title = tab.findViewById<TextView>(com.jallenia.ad.R.id.tv_title)
+            val iconView = tab.findViewById<ImageView>(com.jallenia.ad.R.id.iv_icon)
+            val titleView = tab.findViewById<TextView>(com.jallenia.ad.R.id.tv_title)
             if (i == index) {
-                iv_icon.isSelected = true
-                tv_title.isSelected = true
+                iconView.isSelected = true
+                titleView.isSelected = true
             } else {
-                iv_icon.isSelected = false
-                tv_title.isSelected = false
+                iconView.isSelected = false
+                titleView.isSelected = false
             }
         }
     }
