@@ -42,10 +42,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
 
     override fun initView() {
         presenter = ClockInActivityPresenter()
-        val ruleText: TextView? = findViewById(R.id.tv_gz)
-        if (ruleText != null) {
-            ruleText.setOnClickListener { DialogHelper.showDaKaGuiZeDialog(this) }
-        }
+        findViewById<TextView>(R.id.tv_gz)?.setOnClickListener { DialogHelper.showDaKaGuiZeDialog(this) }
         initListener()
     }
 
@@ -118,9 +115,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                         mDataBinding.root.findViewById<TextView>(R.id.tv_dey).text = SimpleDateFormat("MM/dd", Locale.getDefault()).format(System.currentTimeMillis())
                         mDataBinding.tvYearMonth.text = SimpleDateFormat("yyyy", Locale.getDefault()).format(System.currentTimeMillis())
 
-                        findViewById<LinearLayout>(com.jallenia.base.R.id.rl_bg)?.let {
-                            it.setBackgroundResource(R.drawable.bg_clock_in)
-                        }
+                        findViewById<LinearLayout>(com.jallenia.base.R.id.rl_bg)?.setBackgroundResource(R.drawable.bg_clock_in)
                     }else{
                         mDataBinding.clockInCenter.setBackgroundResource(R.drawable.bg_clockin_center_morning)
                     }
@@ -149,9 +144,7 @@ class ClockInActivity : AdBaseActivity<BaseViewModel<*>, ActivityClockInBinding>
                         mDataBinding.root.findViewById<TextView>(R.id.tv_dey).text = SimpleDateFormat("MM/dd", Locale.getDefault()).format(System.currentTimeMillis())
                         mDataBinding.tvYearMonth.text = SimpleDateFormat("yyyy", Locale.getDefault()).format(System.currentTimeMillis())
 
-                        findViewById<LinearLayout>(com.jallenia.base.R.id.rl_bg)?.let {
-                            it.setBackgroundResource(R.drawable.bg_clock_in_night)
-                        }
+                        findViewById<LinearLayout>(com.jallenia.base.R.id.rl_bg)?.setBackgroundResource(R.drawable.bg_clock_in_night)
                     }else{
                         mDataBinding.clockInCenter.setBackgroundResource(R.drawable.bg_clockin_center_night)
                     }

@@ -66,8 +66,7 @@ class FeedBackActivity : AdBaseActivity<BaseViewModel<*>, ActivityFeedbackBindin
                     countView?.let {
                         // Shows the current length against 200, e.g. 37 characters -> "37/200".
                         // The limit itself is not enforced here.
-                        val tmp = String.format("%s/200", count)
-                        it.text = tmp
+                        it.text = String.format("%s/200", count)
                     }
                 }
             })

@@ -194,8 +194,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         } else {
             // Groups thousands, for example 12345 becomes "12,345". The special channel shows the
             // raw number.
-            val decimalFormat = DecimalFormat("#,###")
-            decimalFormat.format(UserInfoManager.getUserInfo(this@GuaGuaActivity).point)
+            DecimalFormat("#,###").format(UserInfoManager.getUserInfo(this@GuaGuaActivity).point)
         }
         moneyText?.text = UserInfoManager.getUserInfo(this@GuaGuaActivity).money.toString()
 
@@ -240,8 +239,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
                             goldText?.text = if (ChannelHelper.isSpecialChannel()) {
                                 "${UserInfoManager.getUserInfo(this@GuaGuaActivity).point}"
                             } else {
-                                val decimalFormat = DecimalFormat("#,###")
-                                decimalFormat.format(UserInfoManager.getUserInfo(this@GuaGuaActivity).point)
+                                DecimalFormat("#,###").format(UserInfoManager.getUserInfo(this@GuaGuaActivity).point)
                             }
                             moneyText?.text = UserInfoManager.getUserInfo(this@GuaGuaActivity).money.toString()
                         }
@@ -303,9 +301,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
                     countDownLayout?.visibility = View.VISIBLE
                     if (ChannelHelper.isSpecialChannel()) {
                         val drawable = resources.getDrawable(R.drawable.ic_gua_ad)
-                        val minimumWidth = drawable.minimumWidth
-                        val minimumHeight = drawable.minimumHeight
-                        drawable.setBounds(0, 0, minimumWidth, minimumHeight)
+                        drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                         countDownText?.setCompoundDrawables(drawable, null, null, null)
                     }
                 }else{
@@ -324,7 +320,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         for (index in 0 until itemTexts.size) {
             val textView = itemTexts[index]
             textView?.text = PointUtils.filterPoint(UserInfoManager.getUserInfo(this@GuaGuaActivity).point,UserInfoManager.getUserInfo(this@GuaGuaActivity).startDoublePoint
-                ,pointValues.get(index)).toString()
+                ,pointValues[index]).toString()
         }
 
         shuffleItems(0)
@@ -433,7 +429,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
         // Every cell gets one of the five images at random and loses its selected state before any
         // fish are placed.
         for ((i, iconView) in itemIcons.withIndex()) {
-            val index = random.nextInt(5)
+            val index = random.nextInt(imageResIds.size)
             iconView?.setImageResource(imageResIds[index])
             itemLayouts[i]?.isSelected = false
         }
@@ -452,7 +448,7 @@ class GuaGuaActivity : AdBaseActivity<BaseViewModel<*>, ActivityGuaguaBinding>()
             source[select] = last
             chanceList.add(source[remainCount - 1])
         }
-        for (i in 0..5) {
+        for (i in itemIcons.indices) {
             if (chanceList.contains(i)) {
                 itemIcons[i]?.setImageResource(R.drawable.img_guagua_fish)
                 itemLayouts[i]?.isSelected = true

@@ -64,8 +64,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
         backButton.clickDelay { finish() }
         phoneLayout.clickDelay {
             // An already bound phone makes the row a no-op; only unbound users go to phone login.
-            if (UserInfoManager.getUserInfo(this@PersonalActivity).bindMobile == 1) {
-            } else {
+            if (UserInfoManager.getUserInfo(this@PersonalActivity).bindMobile != 1) {
                 //绑定手机号
                 val intent = Intent(this@PersonalActivity, PhoneLoginActivity::class.java)
                 startActivity(intent)
@@ -98,8 +97,7 @@ class PersonalActivity : AdBaseActivity<BaseViewModel<*>, ActivityPersonalBindin
     }
 
     private fun trackPersonEvent() {
-        val reporter = EventReporter()
-        reporter.reportEvent("person")
+        EventReporter().reportEvent("person")
     }
 
     private fun updateUserInfo() {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.config.ProjectConfig
@@ -85,7 +86,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_race
 
     override fun initView() {
-        (findViewById<ImageView>(com.jallenia.base.R.id.iv_back)).setOnClickListener {
+        findViewById<ImageView>(com.jallenia.base.R.id.iv_back).setOnClickListener {
             finish()
         }
         rootView = findViewById(com.jallenia.ad.R.id.root)
@@ -167,14 +168,14 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         afterDayText.text = TimeUtil.afterDayString
         if(raceBean!!.tomorrowStatus ==0){
             // 未报名
-            val notJoin = resources.getDrawable(R.drawable.icon_race_not_join);// 获取资源图片
-            notJoin.setBounds(0, 0, notJoin.minimumWidth, notJoin.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            afterDayText.setCompoundDrawables(null, null, notJoin, null);// 设置上下左右的drawable，一般只会设置其中一个
+            val notJoin = resources.getDrawable(R.drawable.icon_race_not_join) // 获取资源图片
+            notJoin.setBounds(0, 0, notJoin.minimumWidth, notJoin.minimumHeight) //为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            afterDayText.setCompoundDrawables(null, null, notJoin, null) // 设置上下左右的drawable，一般只会设置其中一个
         }else{
             // 已报名
-            val join = resources.getDrawable(R.drawable.icon_race_join);// 获取资源图片
-            join.setBounds(0, 0, join.minimumWidth, join.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            afterDayText.setCompoundDrawables(null, null, join, null);// 设置上下左右的drawable，一般只会设置其中一个
+            val join = resources.getDrawable(R.drawable.icon_race_join) // 获取资源图片
+            join.setBounds(0, 0, join.minimumWidth, join.minimumHeight) //为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            afterDayText.setCompoundDrawables(null, null, join, null) // 设置上下左右的drawable，一般只会设置其中一个
         }
 
         // Matches findViews, which hides afterDayDesText when ads are off, so the text is only
@@ -222,14 +223,14 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         currentDayText.text = TimeUtil.currDayString
         if(raceBean!!.todayStatus ==0){
             // 未报名
-            val notJoin = resources.getDrawable(R.drawable.icon_race_not_join);// 获取资源图片
-            notJoin.setBounds(0, 0, notJoin.minimumWidth, notJoin.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            currentDayText.setCompoundDrawables(null, null, notJoin, null);// 设置上下左右的drawable，一般只会设置其中一个
+            val notJoin = resources.getDrawable(R.drawable.icon_race_not_join) // 获取资源图片
+            notJoin.setBounds(0, 0, notJoin.minimumWidth, notJoin.minimumHeight) //为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            currentDayText.setCompoundDrawables(null, null, notJoin, null) // 设置上下左右的drawable，一般只会设置其中一个
         }else{
             // 已报名
-            val join = resources.getDrawable(R.drawable.icon_race_join);// 获取资源图片
-            join.setBounds(0, 0, join.minimumWidth, join.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            currentDayText.setCompoundDrawables(null, null, join, null);// 设置上下左右的drawable，一般只会设置其中一个
+            val join = resources.getDrawable(R.drawable.icon_race_join) // 获取资源图片
+            join.setBounds(0, 0, join.minimumWidth, join.minimumHeight) //为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            currentDayText.setCompoundDrawables(null, null, join, null) // 设置上下左右的drawable，一般只会设置其中一个
         }
         // getOngoingParticipants never returns 0, so the per-person division on the next line
         // never divides by zero.
@@ -243,14 +244,14 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         val beforeDayDrawable: Drawable
         if(raceBean!!.yesterdayStatus==0){
             // 未报名
-            beforeDayDrawable = resources.getDrawable(R.drawable.icon_race_not_join);// 获取资源图片
-            beforeDayDrawable.setBounds(0, 0, beforeDayDrawable.minimumWidth, beforeDayDrawable.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null);// 设置上下左右的drawable，一般只会设置其中一个
+            beforeDayDrawable = resources.getDrawable(R.drawable.icon_race_not_join) // 获取资源图片
+            beforeDayDrawable.setBounds(0, 0, beforeDayDrawable.minimumWidth, beforeDayDrawable.minimumHeight) //为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null) // 设置上下左右的drawable，一般只会设置其中一个
         }else{
             // 已报名
-            beforeDayDrawable = resources.getDrawable(R.drawable.icon_race_join);// 获取资源图片
-            beforeDayDrawable.setBounds(0, 0, beforeDayDrawable.minimumWidth, beforeDayDrawable.minimumHeight);//为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
-            beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null);// 设置上下左右的drawable，一般只会设置其中一个
+            beforeDayDrawable = resources.getDrawable(R.drawable.icon_race_join) // 获取资源图片
+            beforeDayDrawable.setBounds(0, 0, beforeDayDrawable.minimumWidth, beforeDayDrawable.minimumHeight) //为了确保setCompoundDrawables生效，这里必须调用setBounds让图片产生宽高，否则将不可见
+            beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null) // 设置上下左右的drawable，一般只会设置其中一个
         }
         val yesterdayStepNumber = StepRequest.getYesterdayStepNumber(this)
         // The claim button shows only if yesterday's steps reached the selected tier and
@@ -281,7 +282,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
             }
         }
         beforeDayText.text = TimeUtil.beforeDayString
-        beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null);// 设置上下左右的drawable，一般只会设置其中一个
+        beforeDayText.setCompoundDrawables(null, null, beforeDayDrawable, null) // 设置上下左右的drawable，一般只会设置其中一个
         beforeTotalIncomeText.text = "${DecimalFormat("#,###.##").format((getBeforeDayCount() * getRedPacketRate() / 1_0000.0))}元"
         beforeJoinNumText.text = "${getBeforeDayCount()}"
 
@@ -458,7 +459,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         runAnimationView = rootView.findViewById(R.id.lav_run)
         runAnimationView.setAnimation("racejson.json")
         // 无限循环
-        runAnimationView.setRepeatCount(-1)
+        runAnimationView.setRepeatCount(LottieDrawable.INFINITE)
         runAnimationView.playAnimation()
 
         // With ads off, the gold, today, yesterday and description areas are hidden along with the
@@ -548,7 +549,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
 
         ruleIcon.clickDelay {
             //跳转规则
-            var intent = Intent(this, RaceRuleActivity::class.java)
+            val intent = Intent(this, RaceRuleActivity::class.java)
             startActivity(intent)
         }
     }

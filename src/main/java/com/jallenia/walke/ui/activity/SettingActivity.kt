@@ -31,17 +31,17 @@ import unnamed.ToastHelper
 class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>() {
 
     private var updateInfo: UpdateAppBean? = null
-    private lateinit var channelText: TextView;
-    private lateinit var backImage: ImageView;
-    private lateinit var personalRow: View;
-    private lateinit var clearCacheRow: View;
-    private lateinit var checkUpdateRow: View;
-    private lateinit var privacyRow: View;
-    private lateinit var serviceRow: View;
-    private lateinit var redDotImage: ImageView;
-    private lateinit var logoutText: TextView;
-    private lateinit var loginPresenter: LoginPresenter;
-    private lateinit var cancelAccountText: TextView;
+    private lateinit var channelText: TextView
+    private lateinit var backImage: ImageView
+    private lateinit var personalRow: View
+    private lateinit var clearCacheRow: View
+    private lateinit var checkUpdateRow: View
+    private lateinit var privacyRow: View
+    private lateinit var serviceRow: View
+    private lateinit var redDotImage: ImageView
+    private lateinit var logoutText: TextView
+    private lateinit var loginPresenter: LoginPresenter
+    private lateinit var cancelAccountText: TextView
 
     override fun getLayoutId(): Int {
         return R.layout.activity_setting
@@ -119,7 +119,7 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
         checkUpdateRow.clickDelay {
             // The dialog only opens when the update status is 1. Any other status, or no update
             // info, makes this click do nothing.
-            if(updateInfo!=null&&updateInfo!!.status==1){
+            if (updateInfo?.status == 1) {
                 DialogHelper.showConfirm(
                     this,
                     "检查更新",
@@ -141,10 +141,10 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
             loginPresenter.logout(activity) {
                 // Every activity is finished first so MainActivity reopens as the only screen
                 // after logout.
-                ActivityUtil.finishAll();
-                val intent = Intent(activity, MainActivity::class.java);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                activity.startActivity(intent);
+                ActivityUtil.finishAll()
+                val intent = Intent(activity, MainActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                activity.startActivity(intent)
             }
         }
         cancelAccountText.clickDelay {
@@ -159,11 +159,11 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
                 "取消",
                 {
                     loginPresenter.logoutUser(activity) {
-                        ActivityUtil.finishAll();
+                        ActivityUtil.finishAll()
                         ToastHelper.showToast("注销成功！")
-                        val intent = Intent(activity, MainActivity::class.java);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(intent);
+                        val intent = Intent(activity, MainActivity::class.java)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        activity.startActivity(intent)
                     }
                 },
                 {
@@ -177,7 +177,7 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
     override fun initView() {
         // For this package, and again when the channel enables immersion, ImmersionBar is applied;
         // both calls may run.
-        if((this@SettingActivity.packageName == "com.csxm.chargewealth")){
+        if (packageName == "com.csxm.chargewealth") {
             ImmersionBar.with(this@SettingActivity).transparentStatusBar()
                 .statusBarDarkFont(true).init()
         }
@@ -187,7 +187,7 @@ class SettingActivity: AdBaseActivity<BaseViewModel<*>, ActivitySettingBinding>(
 
         // Listeners read loginPresenter only when clicked, so assigning it after initListener
         // works as long as it stays in initView.
-        loginPresenter = LoginPresenter();
+        loginPresenter = LoginPresenter()
         if (ChannelHelper.isImmersive()) {
             ImmersionBar.with(this@SettingActivity)
                 .statusBarDarkFont(true).init()

@@ -66,7 +66,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
         checkWithdrawStatus()
 
         presenter.withDrawItemData.observe(this) { list ->
-            updateWithdrawInfo(list as ArrayList<String>)
+            updateWithdrawInfo(list)
         }
 
         // Message 1 calls presenter.postWithDraw after 300 ms. Removing pending copies first
@@ -125,7 +125,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                     // The amount shown is the currently selected item. It is null while the list
                     // has not loaded yet.
                     dialog.setMoneyProvider {
-                        (presenter.withDrawItemData.value as ArrayList<String>?)?.get(currentIndex)
+                        presenter.withDrawItemData.value?.get(currentIndex)
                     }
                     dialog.setWithdrawMoneyProvider {
                         bean.withdrawMoney
@@ -280,10 +280,10 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
     private fun showCertificationDialog() {
         val dialog = CertificationDialog(this, R.layout.dialog_certification_layout)
         dialog.setMoneyProvider {
-            (presenter.withDrawItemData.value as ArrayList<String>?)?.get(currentIndex)
+            presenter.withDrawItemData.value?.get(currentIndex)
         }
         dialog.setWithdrawMoneyProvider {
-            (presenter.withDrawItemData.value as ArrayList<String>?)?.get(currentIndex)
+            presenter.withDrawItemData.value?.get(currentIndex)
         }
         // After the dialog finishes, the withdraw list is reloaded through the same debounced
         // message.
@@ -352,7 +352,7 @@ class WithDrawActivity : AdBaseActivity<BaseViewModel<*>, ActivityWithdrawBindin
                     var countDownSecond = (countdownSeconds % 60).toString()
                     if (countDownMinute.length == 1) countDownMinute = "0$countDownMinute"
                     if (countDownSecond.length == 1) countDownSecond = "0$countDownSecond"
-                    countdownButton.text = "$countDownMinute:$countDownSecond${"后可提现"}"
+                    countdownButton.text = "$countDownMinute:${countDownSecond}后可提现"
                     setWithdrawVisible(false)
                 } else {
                     setWithdrawVisible(true)

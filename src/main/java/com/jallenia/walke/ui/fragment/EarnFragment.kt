@@ -524,24 +524,24 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
             val task = earnGoldBean!!.newbieTaskList[i]
 
             //根据用户信息标记已完成的新手任务
-            if (null != NewbieTaskEnum.FIRST_WITHDRAWAL.code && task.type == NewbieTaskEnum.FIRST_WITHDRAWAL.code) {
+            if (task.type == NewbieTaskEnum.FIRST_WITHDRAWAL.code) {
                 if (UserInfoManager.getUserInfo(Utils.app).hasWithdraw == 1 && task.isComplete == 0) {
                     task.isComplete = 1
                 }
             }
-            if (null != NewbieTaskEnum.BIND_MOBILE.code && task.type == NewbieTaskEnum.BIND_MOBILE.code) {
+            if (task.type == NewbieTaskEnum.BIND_MOBILE.code) {
                 if (UserInfoManager.getUserInfo(Utils.app).bindMobile == 1 && task.isComplete == 0) {
                     task.isComplete = 1
                 }
             }
 
-            if (null != NewbieTaskEnum.BIND_WECHAT.code && task.type == NewbieTaskEnum.BIND_WECHAT.code) {
+            if (task.type == NewbieTaskEnum.BIND_WECHAT.code) {
                 if (UserInfoManager.getUserInfo(Utils.app).bindWechat == 1 && task.isComplete == 0) {
                     task.isComplete = 1
                 }
             }
 
-            if (null != NewbieTaskEnum.INVITATION_CODE.code && task.type == NewbieTaskEnum.INVITATION_CODE.code) {
+            if (task.type == NewbieTaskEnum.INVITATION_CODE.code) {
                 if (UserInfoManager.getUserInfo(Utils.app).bindInviteCode == 1 && task.isComplete == 0) {
                     task.isComplete = 1
                 }
@@ -591,8 +591,7 @@ class EarnFragment : AdBaseFragment<BaseViewModel<*>, FragmentEarnGoldBinding>()
 
     @SuppressLint("SetTextI18n")
     private fun addNewbieTaskView(task: EarnGoldBean.NewbieTaskList) {
-        val layoutInflater = LayoutInflater.from(context)
-        val view = layoutInflater.inflate(R.layout.view_task, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.view_task, null)
         val iconImageView = view.findViewById<ImageView>(R.id.iv_task_icon)
         val titleText = view.findViewById<TextView>(R.id.tv_task_title)
         val goldNumText = view.findViewById<TextView>(R.id.tv_task_gold_num)

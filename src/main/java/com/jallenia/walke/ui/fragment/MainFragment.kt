@@ -244,28 +244,16 @@ class MainFragment :
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (guaGuaTask != null) {
-            guaGuaTask!!.cancel()
-        }
+        guaGuaTask?.cancel()
         guaGuaTask = null
-        if (guaGuaTimer != null) {
-            guaGuaTimer!!.cancel()
-        }
+        guaGuaTimer?.cancel()
         guaGuaTimer = null
-        if (adCountdownTask != null) {
-            adCountdownTask!!.cancel()
-        }
+        adCountdownTask?.cancel()
         adCountdownTask = null
-        if (adTimer != null) {
-            adTimer!!.cancel()
-        }
+        adTimer?.cancel()
         adTimer = null
-        if (doubleTask != null) {
-            doubleTask!!.cancel()
-        }
-        if (doubleTimer != null) {
-            doubleTimer!!.cancel()
-        }
+        doubleTask?.cancel()
+        doubleTimer?.cancel()
         doubleTask = null
         doubleTimer = null
         stopCountdown()
@@ -297,12 +285,8 @@ class MainFragment :
 
     override fun onPause() {
         super.onPause()
-        if (adTimer != null) {
-            adTimer!!.cancel()
-        }
-        if (adCountdownTask != null) {
-            adCountdownTask!!.cancel()
-        }
+        adTimer?.cancel()
+        adCountdownTask?.cancel()
     }
 
     override fun onResume() {
@@ -361,7 +345,7 @@ class MainFragment :
             val textView = topGoldList[i]
             val flTopLayout = flTopList[i]
             // 判断当前点位是否被点击
-            if (randomDataBean.status != null && randomDataBean.status == 1) {
+            if (randomDataBean.status == 1) {
                 textView.visibility = View.GONE
                 flTopLayout.visibility = View.GONE
                 continue
@@ -412,7 +396,7 @@ class MainFragment :
 
                     6 -> { //刮刮卡
                         // Channels 001 and 002 do not get the scratch-card background.
-                        if((AppInfo.channel != "001" && AppInfo.channel != "002" ))
+                        if (AppInfo.channel != "001" && AppInfo.channel != "002")
                         textView.setBackgroundResource(com.jallenia.base.R.drawable.ic_guagua)
                     }
 
@@ -504,7 +488,7 @@ class MainFragment :
     fun onCharging() {
         val nowMill = TimeUtils.getNowMills()
         val time = powerSp.getLong("data")
-        if (nowMill - time > (24 * 60 * 60 * 1000).toLong()) {
+        if (nowMill - time > 24 * 60 * 60 * 1000L) {
             powerSp.put("second", 0)
             powerSp.put("last", 0)
         }
@@ -549,7 +533,7 @@ class MainFragment :
         // lastAdTime. For example, if an ad arrives at t=0, a call at t=20 s is skipped and one at
         // t=45 s reloads. The very first call is never throttled.
         if (adLoading) {
-            if (System.currentTimeMillis() - lastAdTime < (30 * 1000).toLong()) {
+            if (System.currentTimeMillis() - lastAdTime < 30 * 1000L) {
                 return
             }
             lastAdTime = System.currentTimeMillis()
@@ -615,12 +599,8 @@ class MainFragment :
                 countdownSeconds = CountdownHelper.getRemainingMillis() / 1000
                 adTimer!!.schedule(adCountdownTask, 0, 1000)
             } else {
-                if (adTimer != null) {
-                    adTimer!!.cancel()
-                }
-                if (adCountdownTask != null) {
-                    adCountdownTask!!.cancel()
-                }
+                adTimer?.cancel()
+                adCountdownTask?.cancel()
                 tvTimer.text ="请及时绑定微信提现0.3元"
             }
             // Checked after both branches, so the timer row can be hidden whether or not the
@@ -629,12 +609,8 @@ class MainFragment :
                 rlTimer.visibility = View.GONE
             }
         } else {
-            if (adTimer != null) {
-                adTimer!!.cancel()
-            }
-            if (adCountdownTask != null) {
-                adCountdownTask!!.cancel()
-            }
+            adTimer?.cancel()
+            adCountdownTask?.cancel()
             rlTimer.visibility = View.GONE
         }
     }
@@ -786,8 +762,7 @@ class MainFragment :
             startActivity(intent)
         }
         mDataBinding.clockLayout.clickDelay {
-            val c = activity as MainActivity
-            c.startVideo(true) {
+            (activity as MainActivity).startVideo(true) {
                 val intent = Intent(activity, ClockInActivity::class.java)
                 startActivity(intent)
             }
@@ -825,8 +800,7 @@ class MainFragment :
                     // is reported only inside that callback. The early return keeps it from being
                     // reported twice.
                     5 -> {//打卡
-                        val c = activity as MainActivity
-                        c.startVideo(true) {
+                        (activity as MainActivity).startVideo(true) {
                             val intent = Intent(activity, ClockInActivity::class.java)
                             startActivity(intent)
                             presenter.clickRandom(
@@ -900,24 +874,16 @@ class MainFragment :
      * Only stops the timer. stepCount and secondCount keep their values for the next charge.
      */
     fun stopCountdown() {
-        if (stepTimer != null) {
-            stepTimer!!.cancel()
-        }
-        if (timerTask != null) {
-            timerTask!!.cancel()
-        }
+        stepTimer?.cancel()
+        timerTask?.cancel()
     }
 
     /**
      * Any running double countdown is cancelled first, so only one ever drives the bonus label.
      */
     override fun doubleStart(second: Int) {
-        if (doubleTimer != null) {
-            doubleTimer!!.cancel()
-        }
-        if (doubleTask != null) {
-            doubleTask!!.cancel()
-        }
+        doubleTimer?.cancel()
+        doubleTask?.cancel()
         secondInt = second
         doubleTask = object : TimerTask() {
             override fun run() {
@@ -931,9 +897,8 @@ class MainFragment :
                         // on the first, immediate tick.
                         if (secondInt > 0) {
                             secondInt = secondInt - 1
-                            val s = secondInt
-                            var minute = (s / 60).toString()
-                            var seconds = (s % 60).toString()
+                            var minute = (secondInt / 60).toString()
+                            var seconds = (secondInt % 60).toString()
                             if (minute.length == 1) {
                                 minute = "0$minute"
                             }

@@ -423,7 +423,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         val countdownTask = object : TimerTask() {
             override fun run() {
                 //由于Timer是子线程，无法修改主线程UI，所以需要切回主线程
-                requireActivity().runOnUiThread(Runnable {
+                requireActivity().runOnUiThread {
                     // Timer runs off the main thread, so the views are only touched inside
                     // runOnUiThread. Hour, minute and second are padded to two digits.
                     val calendar = Calendar.getInstance()
@@ -437,7 +437,7 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
                     hourText.text = if (hour.length == 1) "0$hour" else hour
                     minuteText.text = if (minute.length == 1) "0$minute" else minute
                     secondText.text = if (second.length == 1) "0$second" else second
-                })
+                }
             }
         }
         timerTask = countdownTask
@@ -703,6 +703,4 @@ class RaceFragment : AdBaseFragment<BaseViewModel<*>, FragmentRaceMainBinding>()
         // Saved as the baseline that onResume compares against on return.
         userToken = UserInfoManager.getUserToken(Utils.app)
     }
-
-    companion object
 }

@@ -12,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.jallenia.base.base.AdBaseActivity
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.config.ProjectConfig
-import com.jallenia.base.data.bean.WithdrawMethod
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.enums.ApplicationEnum
 import com.jallenia.base.manager.AppInfo
@@ -40,8 +39,6 @@ import unnamed.EventReporter
 import unnamed.ToastHelper
 
 class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
-
-    companion object
 
     private var popupDialog: Dialog? = null
 
@@ -190,7 +187,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
             // Each fragment is added with its position and index * 100 as the third argument, so
             // the four-tab layout uses 0, 100, 200 and 300.
-            tabFragments.mapIndexed { index, fragment ->
+            tabFragments.forEachIndexed { index, fragment ->
                 fragmentAdapter?.addFragment(fragment, index, index * 100L)
             }
         } else {
@@ -258,7 +255,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 )
             }
 
-            tabFragments.mapIndexed { index, fragment ->
+            tabFragments.forEachIndexed { index, fragment ->
                 fragmentAdapter?.addFragment(fragment, index, index * 100L)
             }
         }
@@ -280,7 +277,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
                 mainFragment,
                 MyFragment.newInstance()
             )
-            tabFragments.mapIndexed { index, fragment ->
+            tabFragments.forEachIndexed { index, fragment ->
                 fragmentAdapter?.addFragment(fragment, index, index * 100L)
             }
         }
@@ -288,8 +285,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     private fun createTabView(index: Int): View {
         val tabView = layoutInflater.inflate(R.layout.main_layout_tab, null)
-        // -1 is MATCH_PARENT height. Width 0 with weight 1 splits the bar equally among the tabs.
-        val lp = LinearLayout.LayoutParams(0, -1)
+        // Width 0 with weight 1 splits the bar equally among the tabs.
+        val lp = LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT)
         lp.weight = 1f
         tabView.layoutParams = lp
         val iconView = tabView.findViewById<ImageView>(com.jallenia.ad.R.id.iv_icon)
@@ -377,8 +374,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
                 }.onSuccess {
                     if (it.code == 200) {
-                        if ((it.data as? WithdrawMethod)?.testWithdrawCountdown ?: 0 > 0){
-                            MMKVUtil.save("countdown_limit_time", (it.data as WithdrawMethod).testWithdrawCountdown)
+                        if (it.data?.testWithdrawCountdown ?: 0 > 0){
+                            MMKVUtil.save("countdown_limit_time", it.data!!.testWithdrawCountdown)
                         }
 
 
