@@ -34,22 +34,22 @@ public class FragmentLuckyBindingImpl extends FragmentLuckyBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.il_luck_view, 2);//2
+        sViewsWithIds.put(R.id.il_luck_view, 2);
 
-        sViewsWithIds.put(R.id.iv_title, 3);//3
-        sViewsWithIds.put(R.id.iv_rule, 4);//4
-        sViewsWithIds.put(R.id.iv_lucky_view, 5);//5
-        sViewsWithIds.put(R.id.rl_notice, 6);//6
-        sViewsWithIds.put(R.id.tv_luck_people, 7);//7
-        sViewsWithIds.put(R.id.iv_lucky_view_2, 8);//8
+        sViewsWithIds.put(R.id.iv_title, 3);
+        sViewsWithIds.put(R.id.iv_rule, 4);
+        sViewsWithIds.put(R.id.iv_lucky_view, 5);
+        sViewsWithIds.put(R.id.rl_notice, 6);
+        sViewsWithIds.put(R.id.tv_luck_people, 7);
+        sViewsWithIds.put(R.id.iv_lucky_view_2, 8);
         // The key here is an id from the base module's R class. The map is keyed by the integer
         // alone.
-        sViewsWithIds.put(com.jallenia.base.R.id.ll_ad_content, 9);//9
+        sViewsWithIds.put(com.jallenia.base.R.id.ll_ad_content, 9);
 
-        sViewsWithIds.put(R.id.ll_bottom, 10);//10
-        sViewsWithIds.put(com.jallenia.ad.R.id.tv_progress, 11);//11
-        sViewsWithIds.put(R.id.pb_motion_process, 12);//12
-        sViewsWithIds.put(R.id.tv_duihuan, 13);// 13
+        sViewsWithIds.put(R.id.ll_bottom, 10);
+        sViewsWithIds.put(com.jallenia.ad.R.id.tv_progress, 11);
+        sViewsWithIds.put(R.id.pb_motion_process, 12);
+        sViewsWithIds.put(R.id.tv_duihuan, 13);
     }
 
     // ScrollView 内层的 ConstraintLayout
@@ -73,7 +73,7 @@ public class FragmentLuckyBindingImpl extends FragmentLuckyBinding {
         // thread.
         synchronized (this) {
             // There are no expressions to evaluate, so a pass only marks everything as bound.
-            pendingFlags = 0l;
+            pendingFlags = 0L;
         }
     }
 
@@ -90,7 +90,7 @@ public class FragmentLuckyBindingImpl extends FragmentLuckyBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            pendingFlags = 1l;
+            pendingFlags = 1L;
         }
         requestRebind();
     }
@@ -112,26 +112,26 @@ public class FragmentLuckyBindingImpl extends FragmentLuckyBinding {
         // Each cast must match the view class in the layout, or inflation fails with
         // ClassCastException. Slot 0 is the root ScrollView.
         super(bindingComponent, root, 0,
-                (View) bindings[2],//2
+                (View) bindings[2],
 
-                (ImageView) bindings[5],//5
-                (ImageView) bindings[8],//8
-                (ImageView) bindings[4],//4
-                (ImageView) bindings[3],//3
-                (LinearLayout) bindings[9],//9
-                (ShapeLinearLayout) bindings[10],//10
-                (ProgressBar) bindings[12],//12
-                (ShapeRelativeLayout) bindings[6],//6
-                (ScrollView) bindings[0],//0
+                (ImageView) bindings[5],
+                (ImageView) bindings[8],
+                (ImageView) bindings[4],
+                (ImageView) bindings[3],
+                (LinearLayout) bindings[9],
+                (ShapeLinearLayout) bindings[10],
+                (ProgressBar) bindings[12],
+                (ShapeRelativeLayout) bindings[6],
+                (ScrollView) bindings[0],
 
-                (TextView) bindings[13], //13
-                (MyTextView) bindings[7], //7
-                (TextView) bindings[11]//11
+                (TextView) bindings[13],
+                (MyTextView) bindings[7],
+                (TextView) bindings[11]
         );
 
         // Slot 1 is the ConstraintLayout inside the ScrollView. It is held here because the base
         // class has no field for it.
-        rootLayout  = (ConstraintLayout) bindings[1]; //1
+        rootLayout = (ConstraintLayout) bindings[1];
         // Clears the binding tags that mapBindings read, which leaves the view tags free for other
         // use.
         rootLayout.setTag(null);

@@ -35,31 +35,31 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.seize_gold_item1, 3);//3
-        sViewsWithIds.put(R.id.seize_gold_item2, 4);//4
-        sViewsWithIds.put(R.id.seize_gold_item3, 5);//5
-        sViewsWithIds.put(R.id.seize_gold_item4, 6);//6
-        sViewsWithIds.put(R.id.seize_gold_item5, 7);//7
-        sViewsWithIds.put(R.id.seize_gold_item6, 8);//8
+        sViewsWithIds.put(R.id.seize_gold_item1, 3);
+        sViewsWithIds.put(R.id.seize_gold_item2, 4);
+        sViewsWithIds.put(R.id.seize_gold_item3, 5);
+        sViewsWithIds.put(R.id.seize_gold_item4, 6);
+        sViewsWithIds.put(R.id.seize_gold_item5, 7);
+        sViewsWithIds.put(R.id.seize_gold_item6, 8);
         // The ScrollView id comes from the ad module's R class, and two other ids come from the
         // base module's R class. Only the integer id is used as the key.
-        sViewsWithIds.put(com.jallenia.ad.R.id.scrollView, 9);//9
-        sViewsWithIds.put(R.id.tv_today_step_num, 10);//10
+        sViewsWithIds.put(com.jallenia.ad.R.id.scrollView, 9);
+        sViewsWithIds.put(R.id.tv_today_step_num, 10);
 
-        sViewsWithIds.put(R.id.fl_h5, 11);//11
-        sViewsWithIds.put(R.id.fl_top_1, 12);//12
-        sViewsWithIds.put(R.id.tv_top_gold1, 13);//13
-        sViewsWithIds.put(R.id.fl_top_2, 14);//14
-        sViewsWithIds.put(R.id.tv_top_gold2, 15);//15
-        sViewsWithIds.put(R.id.fl_top_3, 16);//16
-        sViewsWithIds.put(R.id.tv_top_gold3, 17);//17
-        sViewsWithIds.put(R.id.fl_top_4, 18);//18
-        sViewsWithIds.put(R.id.iv_top_turntable, 19);//19
-        sViewsWithIds.put(R.id.rl_red, 20);//20
-        sViewsWithIds.put(R.id.lav_double_gold, 21);//21
-        sViewsWithIds.put(R.id.tv_download, 22);//22
-        sViewsWithIds.put(R.id.tv_start_double, 23);//23
-        sViewsWithIds.put(R.id.cl_charge, 24);//24
+        sViewsWithIds.put(R.id.fl_h5, 11);
+        sViewsWithIds.put(R.id.fl_top_1, 12);
+        sViewsWithIds.put(R.id.tv_top_gold1, 13);
+        sViewsWithIds.put(R.id.fl_top_2, 14);
+        sViewsWithIds.put(R.id.tv_top_gold2, 15);
+        sViewsWithIds.put(R.id.fl_top_3, 16);
+        sViewsWithIds.put(R.id.tv_top_gold3, 17);
+        sViewsWithIds.put(R.id.fl_top_4, 18);
+        sViewsWithIds.put(R.id.iv_top_turntable, 19);
+        sViewsWithIds.put(R.id.rl_red, 20);
+        sViewsWithIds.put(R.id.lav_double_gold, 21);
+        sViewsWithIds.put(R.id.tv_download, 22);
+        sViewsWithIds.put(R.id.tv_start_double, 23);
+        sViewsWithIds.put(R.id.cl_charge, 24);
         sViewsWithIds.put(R.id.iv_charge_status, 25);
         sViewsWithIds.put(R.id.tv_now, 26);
         sViewsWithIds.put(R.id.iv_phone_lottery, 27);
@@ -118,7 +118,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         // The flag is guarded by this binding's lock, because invalidateAll may set it from
         // another thread.
         synchronized (this) {
-            pendingFlags = 0l;
+            pendingFlags = 0L;
         }
     }
 
@@ -138,7 +138,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
     public void invalidateAll() {
         // Sets the flag before requesting the rebind, so the scheduled pass sees pending work.
         synchronized (this) {
-            pendingFlags = 1l;
+            pendingFlags = 1L;
         }
         requestRebind();
     }
@@ -159,82 +159,82 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
         // Each cast must match the class of the view at that slot, or construction throws
         // ClassCastException. The argument order must follow the superclass parameter list.
         super(bindingComponent, root, 0,
-                (ImageView) bindings[35],//35
-                (ImageView) bindings[45],//45
-                (ImageView) bindings[39],//39
+                (ImageView) bindings[35],
+                (ImageView) bindings[45],
+                (ImageView) bindings[39],
 
-                (ImageView) bindings[42],//42
+                (ImageView) bindings[42],
 
-                (ShapeConstraintLayout) bindings[28],//28
-                (ConstraintLayout) bindings[24],//24
+                (ShapeConstraintLayout) bindings[28],
+                (ConstraintLayout) bindings[24],
 
 
 
-                (FrameLayout) bindings[56],//56
-                (FrameLayout) bindings[11],//11
-                (FrameLayout) bindings[12],//12
-                (FrameLayout) bindings[14],//14
-                (FrameLayout) bindings[16],//16
-                (FrameLayout) bindings[18],//18
-                (ImageView) bindings[29],//29
-                (ImageView) bindings[25],//25
-                (ImageView) bindings[36],//36
-                (ImageView) bindings[37],//37
-                (ImageView) bindings[46],//46
+                (FrameLayout) bindings[56],
+                (FrameLayout) bindings[11],
+                (FrameLayout) bindings[12],
+                (FrameLayout) bindings[14],
+                (FrameLayout) bindings[16],
+                (FrameLayout) bindings[18],
+                (ImageView) bindings[29],
+                (ImageView) bindings[25],
+                (ImageView) bindings[36],
+                (ImageView) bindings[37],
+                (ImageView) bindings[46],
 
-                (ImageView) bindings[53],//53
-                (ImageView) bindings[40],//40
-                (ImageView) bindings[27],//27
-                (ImageView) bindings[43],//43
-                (ImageView) bindings[51],//51
-                (TextView) bindings[19],//19
-                (LottieAnimationView) bindings[21],//21
+                (ImageView) bindings[53],
+                (ImageView) bindings[40],
+                (ImageView) bindings[27],
+                (ImageView) bindings[43],
+                (ImageView) bindings[51],
+                (TextView) bindings[19],
+                (LottieAnimationView) bindings[21],
 
-                (ConstraintLayout) bindings[34],//34
-                (ConstraintLayout) bindings[44],//44
-                (ConstraintLayout) bindings[55],//55
-                (LinearLayout) bindings[33],//33
-                (ConstraintLayout) bindings[38],//38
-                (ConstraintLayout) bindings[41],//41
+                (ConstraintLayout) bindings[34],
+                (ConstraintLayout) bindings[44],
+                (ConstraintLayout) bindings[55],
+                (LinearLayout) bindings[33],
+                (ConstraintLayout) bindings[38],
+                (ConstraintLayout) bindings[41],
 
-                (LinearLayout) bindings[47],//47
-                (LinearLayout) bindings[1],//1
-                (LinearLayout) bindings[2],//2
+                (LinearLayout) bindings[47],
+                (LinearLayout) bindings[1],
+                (LinearLayout) bindings[2],
 
                 (LinearLayout) bindings[48],
-                (RelativeLayout) bindings[20],//20
-                (RelativeLayout) bindings[57],//57
-                (ScrollView) bindings[9],//9
-                (View) bindings[3],//3
-                (View) bindings[4],//4
-                (View) bindings[5],//5
-                (View) bindings[6],//6
+                (RelativeLayout) bindings[20],
+                (RelativeLayout) bindings[57],
+                (ScrollView) bindings[9],
+                (View) bindings[3],
+                (View) bindings[4],
+                (View) bindings[5],
+                (View) bindings[6],
 
-                (View) bindings[7],//7
-                (View) bindings[8],//8
+                (View) bindings[7],
+                (View) bindings[8],
                 (LinearLayout) bindings[49],
-                (TextView) bindings[30],//30
-                (TextView) bindings[22],//22
-                (ShapeTextView) bindings[32],//32
-                (TextView) bindings[26],//26
-                (TextView) bindings[31],//31
-                (TextView) bindings[54],//54
+                (TextView) bindings[30],
+                (TextView) bindings[22],
+                (ShapeTextView) bindings[32],
+                (TextView) bindings[26],
+                (TextView) bindings[31],
+                (TextView) bindings[54],
 
-                (TextView) bindings[52],//52
-                (TextView) bindings[23],//23
-                (TextView) bindings[50],//50
-                (TextView) bindings[58],//58
-                (TextView) bindings[10],//10
-                (TextView) bindings[13],//13
-                (TextView) bindings[15],//15
-                (TextView) bindings[17]//17
+                (TextView) bindings[52],
+                (TextView) bindings[23],
+                (TextView) bindings[50],
+                (TextView) bindings[58],
+                (TextView) bindings[10],
+                (TextView) bindings[13],
+                (TextView) bindings[15],
+                (TextView) bindings[17]
         );
         // Slots 1 and 2 are found by their binding tags. Clearing the tags afterwards frees the
         // view tags for other use.
         bottomLayout.setTag(null);
         secondaryLayout.setTag(null);
         // Slot 0 is the root view, held here because the base class has no field for it.
-        rootLayout = (RelativeLayout) bindings[0]; //0
+        rootLayout = (RelativeLayout) bindings[0];
         rootLayout.setTag(null);
         // Attaches this binding to the root view so it can be found from that view later.
         setRootTag(root);
