@@ -401,7 +401,7 @@ class RaceActivity : AdBaseActivity<BaseViewModel<*>, ActivityRaceBinding>() {
         // Higher tiers scale the count down, e.g. 4000 becomes 3320 at 3000 steps and 2680 at
         // 8000; unknown tiers give 0.
         when (selectedStep) {
-            1000 -> run { }
+            1000 -> {}
 
             3000 -> {
                 ret = (0.83 * ret).toInt()
